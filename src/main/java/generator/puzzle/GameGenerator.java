@@ -136,7 +136,7 @@ public class GameGenerator extends Game {
 							.getColumn(), wordUsed.length());
 					word_Info.add(currentWordInfo);
 
-					getWordList().remove(i);
+					getWordList().remove(i--);
 				}// end if we were able to add a valid word
 			}
 		}

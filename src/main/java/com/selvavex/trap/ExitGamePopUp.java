@@ -34,7 +34,7 @@ public class ExitGamePopUp
 	
 
 	static RefrenceWrapper refrenceWrapper;
-	public static RelativeLayout createExitPopUp(final NewHomeScreen context) {
+	public static RelativeLayout createExitPopUp(final HomeScreen context) {
 		
 		LayoutInflater layoutInflater = context.getLayoutInflater();
 		// Passing the container as root attaches the inflated layout to it, which is why the
@@ -70,7 +70,7 @@ public class ExitGamePopUp
 		
 		return exitPopUpLayout;
 	}
-	private static void setOnClickListener(Button yesButton,final NewHomeScreen context)
+	private static void setOnClickListener(Button yesButton,final HomeScreen context)
 	{
 		yesButton.setOnClickListener(new View.OnClickListener()
 		{

@@ -55,12 +55,12 @@ import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListene
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.model.people.PersonBuffer;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.dorderel.wordsearchspanish.R;
 import com.selvavex.basegameutils.BaseGameActivity;
 import com.zenbezo.DTO.GoogleCircleFriend;
 import com.zenbezo.adapter.ChooseFriendAdapter;
-import com.zenbezo.adapter.HomeListAdapter;
+import com.zenbezo.adapter.NewHomeListAdapter;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -123,7 +123,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 
 	Animation exitAnimation;
 
-	private HomeListAdapter adapter;
+	private NewHomeListAdapter adapter;
 
 	private ArrayList<Theme> list;
 
@@ -471,7 +471,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
   
       list=new ArrayList<Theme>();
       list.addAll(trueThemeVec);
-		adapter=new HomeListAdapter(this,list);
+		adapter=new NewHomeListAdapter(this,list);
 		
 		// The list adapter is wrapped so rows slide in from the bottom as they scroll into view.
 		SwingBottomInAnimationAdapter swingBottomInAnimationAdapter= new SwingBottomInAnimationAdapter(adapter);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.adbridge.adsdk.AdStart;
 import com.adbridge.adsdk.adaptorImpl.BridgeBannerView;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.dorderel.wordsearchspanish.R;
 import com.zenbezo.adapter.MoreScreenAdapter;
 

@@ -8,9 +8,13 @@ import android.graphics.Bitmap;
 public class MyConfig {
 	
 	 public static final String FACEBOOK_PAGE_URL = "https://www.facebook.com/pages/Example-Page/000000000000000";
-	 public static final String SERVER_URL ="http://examplestudio.example:8080/WordSearchService/ser";
-	 public static final String AD_SERVER_URL = "http://203.0.113.10/wordSearch/wordCount/";
-	 public static final String GET_UPDATE_STATE_SERVER_URL = "http://203.0.113.10/wordSearch/playeroftheday/";
+	 /**
+	  * The game server, set by the system property wordsearch.server (the stand-in in stubs/server).
+	  */
+	 public static final String SERVER = System.getProperty("wordsearch.server", "http://127.0.0.1:8080");
+	 public static final String SERVER_URL = SERVER + "/WordSearchService/ser";
+	 public static final String AD_SERVER_URL = SERVER + "/wordSearch/wordCount/";
+	 public static final String GET_UPDATE_STATE_SERVER_URL = SERVER + "/wordSearch/playeroftheday/";
 	 public static final String PAGE_ID_MODI = "177526890164";
 	 public static final String PAGE_ID_RAHUL = "24967709920";
 	 public static final String PAGE_ID_MY_PAGE = "000000000000000";

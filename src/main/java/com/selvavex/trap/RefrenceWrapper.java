@@ -13,7 +13,7 @@ import android.util.Log;
 import com.adbridge.adsdk.AdStart;
 import com.dailypack.handler.DailypackHandler;
 import com.data.structure.ResumeDataHandler;
-import com.tree24.wordsearch_sam.AppsquadzStorage;
+import com.dorderel.wordsearchspanish.AppSqudzStorage;
 import com.selvavex.adhandler.GameEventClass;
 import com.selvavex.trap.network.NetworkCallback;
 import com.selvavex.trap.network.NetworkHandler;
@@ -57,7 +57,7 @@ public class RefrenceWrapper
 	ThemeHandler themeHandler;
 
 	GameEventClass gameEventClassObject;
-	public AppsquadzStorage storage;
+	public AppSqudzStorage storage;
 	private ImageDownloader imageDownloader;
 	private GameScreenMultiPlayer gameMulti;
 	private SelectPlayerScreen selectPlayerScreen;
@@ -76,7 +76,7 @@ public class RefrenceWrapper
 		// Holds the application context rather than the activity, so the long-lived instance does
 		// not keep the activity alive.
 		context = activity.getApplicationContext();
-		storage = new AppsquadzStorage(activity,"WordSearch",1);
+		storage = new AppSqudzStorage(activity,"WordSearch",1);
 		getLanguage(activity);
 		getTheme(activity);
 		getGrayScale(activity);
@@ -143,6 +143,7 @@ public class RefrenceWrapper
 	{
 		new Constants(activity);
 		networkHandler = getNetworkHandler();
+		new ServiceWork().execute();
 		
 		
 	}
@@ -503,7 +504,7 @@ public class RefrenceWrapper
 		return selectPlayerScreen;
 	}
 	
-	public  DailypackHandler getDailypackHandler()
+	public synchronized DailypackHandler getDailypackHandler()
 	{
 		if(dailypackHandler ==null)
 		{

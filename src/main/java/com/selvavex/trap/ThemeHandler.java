@@ -23,8 +23,8 @@ public class ThemeHandler {
     public static int max_themes = 15;
     RefrenceWrapper refrenceWrapper;
 
-    public Vector currentThemeVector;
-    public Vector currentTrueThemeVector;
+    public Vector<Theme> currentThemeVector;
+    public Vector<Theme> currentTrueThemeVector;
     Hashtable<String, String> wordHash = new Hashtable<>();
     Activity act;
     public String[] categoriesLocalized;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dorderel.wordsearchspanish.R;
 import com.selvavex.trap.GameScreen;
 import com.selvavex.trap.HomeScreen;
-import com.selvavex.trap.NewHomeScreen;
 import com.selvavex.trap.RefrenceWrapper;
 import com.selvavex.trap.SoundManager;
 import com.selvavex.trap.Theme;
@@ -30,7 +29,7 @@ import java.util.List;
  * */	
 public class NewHomeListAdapter extends BaseAdapter {
 
-	private NewHomeScreen activity;
+	private HomeScreen activity;
 	private List<Theme> list;
 	public Handler handler;
 	protected Theme themeSelected;
@@ -55,7 +54,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 	 */
 	public static final int GET_INVITATION_ID_IFANY = 155;
 
-	public NewHomeListAdapter(NewHomeScreen activity, List<Theme> list) {
+	public NewHomeListAdapter(HomeScreen activity, List<Theme> list) {
 		this.activity = activity;
 		this.list = list;
 		refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(activity);
@@ -98,7 +97,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 
 			// Row taps are ignored while exiting, or while the wait, friend selection, game or
 			// multiplayer finish layout is showing.
-			if (!NewHomeScreen.isExit
+			if (!HomeScreen.isExit
 					&& activity.findViewById(R.id.waitLayout).getVisibility() != View.VISIBLE
 					&& activity.findViewById(R.id.selectFriendLayout)
 							.getVisibility() != View.VISIBLE

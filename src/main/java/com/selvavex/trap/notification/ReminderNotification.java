@@ -29,15 +29,15 @@ public class ReminderNotification extends BroadcastReceiver {
 		
 		Notification notification = new NotificationCompat.Builder(
 				context).setSmallIcon(R.drawable.ic_launcher).setContentTitle(notificationTitle)
-				.setContentText(notificationMsg).build();
+				.setContentText(notificationMsg).getNotification();
 		Intent notificationIntent = new Intent(context,
 				WordSearch_Newdesign_Google.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 		PendingIntent intent2 = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
-		// The tap target is attached here, after build(), so the PendingIntent is the one the
+		// The tap target is attached here, after the builder, so the PendingIntent is the one the
 		// notification actually uses.
-		notification.setLatestEventInfo(context, notificationTitle, notificationMsg, intent2);
+		notification.contentIntent = intent2;
 		// FLAG_AUTO_CANCEL removes the notification once it is tapped.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The id is always 0, so a new reminder replaces one still showing instead of stacking.
