@@ -667,7 +667,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			yesExit.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 			
 
-			final ImageView yesImg=(ImageView)findViewById(R.id.yesButtonLayoutGlow);
+			final View yesImg=findViewById(R.id.yesButtonLayoutGlow);
 			
 			yesImg.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -695,7 +695,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			Button noExit=(Button)findViewById(R.id.noExitButtonLayoutGlow);
 			noExit.setTypeface(refrenceWrapper.getTypeface(this));
 
-			final ImageView noImg=(ImageView)findViewById(R.id.noExitButtonLayoutGlow);
+			final View noImg=findViewById(R.id.noExitButtonLayoutGlow);
 			noImg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -718,7 +718,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			Button review=(Button)findViewById(R.id.reviewButtonLayoutGlow);
 			review.setTypeface(refrenceWrapper.getTypeface(this));
 
-			final ImageView reviewImg=(ImageView)findViewById(R.id.reviewButtonLayoutGlow);
+			final View reviewImg=findViewById(R.id.reviewButtonLayoutGlow);
 			reviewImg.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

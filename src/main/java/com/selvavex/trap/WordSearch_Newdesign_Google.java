@@ -34,6 +34,8 @@ public class WordSearch_Newdesign_Google extends Activity {
 		// screen leaves the back stack.
 		this.finish();
 		Intent i = new Intent(this,GameScreen.class);
+		// The launcher's game is always Dictionary: GameScreen.onCreate sets it when no theme is set.
+		GameScreen.themeName = null;
 		startActivity(i);
 
 	}

@@ -122,8 +122,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 
 				// Tapping a collapsed row expands it. Tapping the row that is already expanded
 				// collapses it in the else branch.
-				if (alreadyVisibleView != v
-						.findViewById(R.id.choosegameTypeLayout)) {
+				if (v.findViewById(R.id.choosegameTypeLayout).getVisibility() != View.VISIBLE) {
 
 					if (alreadyVisibleView != null) {
 
@@ -270,6 +269,8 @@ public class NewHomeListAdapter extends BaseAdapter {
 						refrenceWrapper
 								.getThemeHandler(activity).currentThemeName = theme
 								.getName();
+						GameScreen.themeName = theme.getName();
+						GameScreen.themeNameEng = theme.getName() + "_ENG";
 
 						activity.startActivityForResult(intent,GET_INVITATION_ID_IFANY);
 
@@ -356,9 +357,10 @@ public class NewHomeListAdapter extends BaseAdapter {
 
 			holder = (ViewHolder) v.getTag();
 		}
-		// Every bind collapses the options, so a recycled view never shows them open for a
-		// different theme.
+		// Every bind collapses the options and resets the arrow, so a recycled view never shows
+		// them open for a different theme.
 		v.findViewById(R.id.choosegameTypeLayout).setVisibility(View.GONE);
+		((ImageView) v.findViewById(R.id.sideArrow)).setImageResource(R.drawable.drop_new);
 
 		Theme theme = list.get(position);
 
