@@ -1,4 +1,5 @@
-// Stand-in for Amazon GameCircle's AmazonGamesClient: the service is always ready, with an in-process leaderboards client.
+// Stand-in for Amazon GameCircle's AmazonGamesClient: the service answers one second after initialize, ready with an
+// in-process leaderboards client, or not ready (CANNOT_BIND) when the system property amazon.games.ready is "false".
 package com.amazon.ags.api;
 
 import android.app.Activity;
@@ -12,11 +13,18 @@ import java.util.EnumSet;
 public class AmazonGamesClient {
 	private final LeaderboardsClient mLeaderboardsClient = new LeaderboardsClient();
 
-	/** Calls back onServiceReady on the main thread. */
+	/** Calls back onServiceReady (or onServiceNotReady) on the main thread, one second later. */
 	public static void initialize(Activity activity, final AmazonGamesCallback callback,
 			EnumSet<AmazonGamesFeature> features) {
 		final AmazonGamesClient client = new AmazonGamesClient();
-		new Handler(Looper.getMainLooper()).post(() -> callback.onServiceReady(client));
+		final boolean ready = !"false".equals(System.getProperty("amazon.games.ready"));
+		new Handler(Looper.getMainLooper()).postDelayed(() -> {
+			if (ready) {
+				callback.onServiceReady(client);
+			} else {
+				callback.onServiceNotReady(AmazonGamesStatus.CANNOT_BIND);
+			}
+		}, 1000);
 	}
 
 	public static void release() {

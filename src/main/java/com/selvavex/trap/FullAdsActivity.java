@@ -42,8 +42,7 @@ public class FullAdsActivity extends Activity {
 		final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(referenceWrapper.getImageTargetUrl()));
 		browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
-		// setFlags replaces the whole flag set, so the intent carries only these two grant flags.
-		browserIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+		browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		startActivity(browserIntent);
 
 	}

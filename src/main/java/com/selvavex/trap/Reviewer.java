@@ -21,7 +21,7 @@ public class Reviewer
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(Reviewer.getReviewURL()));
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+		i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 				| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		context.startActivity(i);
 	}
@@ -33,7 +33,7 @@ public class Reviewer
 	{
 		if (StoreType.SAMSUNG)
 		{
-			return googleReviewURL;
+			return samsungReviewUrl;
 		}
 
 		if (StoreType.AMAZON)

@@ -1,4 +1,4 @@
-// Stand-in for Amazon GameCircle's LeaderboardsClient: submitted scores are kept in this process; no overlay is shown.
+// Stand-in for Amazon GameCircle's LeaderboardsClient: submitted scores are kept in this process; the overlay is only counted, nothing is drawn.
 package com.amazon.ags.api.leaderboards;
 
 import com.amazon.ags.api.AGResponseHandle;
@@ -17,6 +17,15 @@ public class LeaderboardsClient {
 		return new AGResponseHandle<>(new SubmitScoreResponse());
 	}
 
+	/** How many times the leaderboards overlay was asked for. */
+	public static int overlaysShown;
+
+	/** The scores submitted to one leaderboard, in order (empty if none). */
+	public static List<Long> getScores(String leaderboardId) {
+		return SCORES.getOrDefault(leaderboardId, new ArrayList<>());
+	}
+
 	public void showLeaderboardsOverlay() {
+		overlaysShown++;
 	}
 }
