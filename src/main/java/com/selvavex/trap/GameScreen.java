@@ -2183,6 +2183,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				timer=new Timer("DigitalClock");
 
 				final TextView timerView=(TextView)findViewById(R.id.timerClassic);
+				timerView.setText(currentTimeSctring);
 
 				final Runnable updateTask = new Runnable() {
 
@@ -2201,15 +2202,15 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 					MyMediaPlayer.getMediaplayerTicking(this).startMediaPlayer2();
 				}
 
-				// The task runs on the Timer thread and hands each tick to the UI thread. With a
-				// delay of 0, the first tick comes at once.
+				// The task runs on the Timer thread and hands each tick to the UI thread. The
+				// first tick comes one second after the start.
 				timer.scheduleAtFixedRate(new TimerTask() {
 
 					@Override
 					public void run() {
 						runOnUiThread(updateTask);
 					}
-				},0,1000);
+				},1000,1000);
 			}
 		}	
 	}
@@ -2222,7 +2223,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 		// Borrows a minute when the seconds run out, so 01:00 becomes 00:59 on the next tick. At
 		// 00:00, the clock stops and the lose popup opens.
-		if(sec<=0 && min>0){
+		if(sec<0 && min>0){
 			min--;
 			sec=59;
 		}else if(min==0 && sec==0){
@@ -2548,6 +2549,8 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				flag=true;
 
 			}else if(findViewById(R.id.reviewLayout).getVisibility()==View.VISIBLE){
+				flag=true;
+			}else if(GAME_TYPE==TIMECHALLANGE && loseGamePopUpLayout.getVisibility()==View.VISIBLE){
 				flag=true;
 			}
 
