@@ -1624,7 +1624,7 @@ public class GameScreenMultiPlayer{
 
 		Log.e("game  score...",score+" ");
 
-		if(signedIn && StoreType.GOOGLE){
+		if(activity.signedIn && StoreType.GOOGLE){
 			try{
 				Games.Leaderboards.submitScore(activity.getApiClient(), activity.getResources().getString(R.string.leaderboard_id), score);
 			}catch(Exception e){}

@@ -143,7 +143,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		setContentView(R.layout.homescreen);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		initStoreType();
+		initStoreType(this);
 		
 		// With no Google sign-in in other stores, the screen is treated as signed in from the
 		// start.
@@ -159,6 +159,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		dialog.setCancelable(false);
 		
 		refrenceWrapper=RefrenceWrapper.getRefrenceWrapper(this);
+		userCountryCode=getResources().getConfiguration().locale.getCountry();
+		refrenceWrapper.getGameMulti(this).onCreate(this);
 
 		// Full-screen translucent dialog shown when the peer leaves. It cannot be cancelled, so
 		// the player must choose one of its two buttons.
@@ -536,7 +538,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 	
 	// the store flavour (google, samsung, amazon, others) is read from an asset file
-	private void initStoreType() {
+	static void initStoreType(Context context) {
 		
 		InputStream is=null;
 		InputStreamReader reader=null;
@@ -544,7 +546,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		
 		String line;
 		try {
-			is=getAssets().open("storetype.txt");
+			is=context.getAssets().open("storetype.txt");
 			reader=new InputStreamReader(is);
 			buf=new BufferedReader(reader);
 			// Only the first line of the asset counts. It is trimmed and compared without regard
@@ -2369,6 +2371,10 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		{
 			if (statusCode != GamesStatusCodes.STATUS_OK) {
 				Log.e(TAG, "*** Error: , status " + statusCode);
+				if (findViewById(R.id.waitLayout).getVisibility()==View.VISIBLE || findViewById(R.id.gameScreen).getVisibility()==View.VISIBLE)
+				{
+					Toast.makeText(this, getResources().getString(R.string.error_joining), Toast.LENGTH_LONG).show();
+				}
 				stopKeepingScreenOn();
 				Log.e("joined error..","waitlayout");
 				switchToScreen(R.id.waitLayout, false);
@@ -2377,10 +2383,6 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				{
 					MyMediaPlayer.getMediaplayerTicking(this).pauseMediaPlayer2();
 					MyMediaPlayer.getMediaplayerWaiting(this).pauseMediaPlayer1();
-				}
-				if (findViewById(R.id.waitLayout).getVisibility()==View.VISIBLE || findViewById(R.id.gameScreen).getVisibility()==View.VISIBLE)
-				{
-					Toast.makeText(this, getResources().getString(R.string.error_joining), Toast.LENGTH_LONG).show();
 				}
 				return;
 			}

@@ -1,8 +1,8 @@
 package com.selvavex.trap;
 
 /**
- * Store flavour of the build. HomeScreen.initStoreType sets one flag from storetype.txt; until then
- * all are false.
+ * Store flavour of the build. HomeScreen.initStoreType (called by HomeScreen and the launcher) sets
+ * one flag from storetype.txt; until then all are false.
  */
 public class StoreType {
 

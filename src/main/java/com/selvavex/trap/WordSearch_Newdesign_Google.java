@@ -24,6 +24,7 @@ public class WordSearch_Newdesign_Google extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		HomeScreen.initStoreType(this);
 		// This layout is not set as the content view; waitTime only posts its delayed start
 		// through it.
 		splash = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.splashscreen, null);
