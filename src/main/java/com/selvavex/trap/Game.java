@@ -222,6 +222,9 @@ public class Game  {
 		for (i = 0; i < wordStringArrayEng.length; i++) {
 			wordListEng.add(wordStringArrayEng[i]);
 		}
+		// A daily grid read from the theme file leaves the classic puzzle counter where it is.
+		if(GameScreen.GAME_TYPE == GameScreen.DAILY)
+			return;
   		// The index just used is recorded as GAME_COUNT. The counter then advances for the current
   		// theme so the next call loads the following puzzle; the wrap happens on that later read.
   		RefrenceWrapper.getRefrenceWrapper(act).addRecordStore(act ,"GAME_COUNT", _counteridx+"");

@@ -62,7 +62,7 @@ public class ScoreScreen extends Activity {
 		Log.e("------------SCORE SCREEN----  getCurrentDailypack------------", "------------start------------");
 		TextView dailyDateTextView = (TextView) findViewById(R.id.dateTextView);
 		Log.e("------------Score screen------------", "------------daily pack name------------"+ dailypack.getDailyPackName());
-		dailyDateTextView.setText(dailypack.getDailyPackName());
+		dailyDateTextView.setText(DailyHomeScreen.date);
 		dailyDateTextView.setTypeface(refrenceWrapper.getTypeface_game(this));
 		
 		 rl = (RelativeLayout) findViewById(R.id.game_AdFrame);

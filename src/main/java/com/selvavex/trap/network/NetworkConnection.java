@@ -42,6 +42,8 @@ public class NetworkConnection extends Thread {
 		} else if (callName.equals(callName.toLowerCase())) {
 			url = MyConfig.GET_UPDATE_STATE_SERVER_URL;
 		}
+		// MyConfig took the setting when it loaded; the setting at the time of the call wins.
+		url = System.getProperty("wordsearch.server", MyConfig.SERVER) + url.substring(MyConfig.SERVER.length());
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
