@@ -227,9 +227,7 @@ public class Game  {
   		RefrenceWrapper.getRefrenceWrapper(act).addRecordStore(act ,"GAME_COUNT", _counteridx+"");
 		int incrementValue = _counteridx+1;
 		RefrenceWrapper.getRefrenceWrapper(act).setGridCounterIndex(
-				act, incrementValue,
-				RefrenceWrapper.getRefrenceWrapper(act)
-						.getThemeHandler(act).currentThemeName);
+				act, incrementValue, theme);
 
 	}
 	

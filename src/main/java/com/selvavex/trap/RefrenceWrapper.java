@@ -339,7 +339,7 @@ public class RefrenceWrapper
 	public int getGridCounterIndex(Activity activity)
 	{
 		int counter = 0;
-		String indexString = getRecordStore(activity, "COUNTER_"+getThemeHandler(activity).currentThemeName);
+		String indexString = getRecordStore(activity, "COUNTER_"+GameScreen.themeName);
 		Log.e("get grid counetr index..", indexString + " ");
 		if (indexString != null) {
 			String[] spli = indexString.split(",");
@@ -356,7 +356,7 @@ public class RefrenceWrapper
 				}
 			}
 
-			addRecordStore(activity,"COUNTER_"+getThemeHandler(activity).currentThemeName, start);
+			addRecordStore(activity,"COUNTER_"+GameScreen.themeName, start);
 			Log.e("grid counter index", "***" + counter);
 		}
 
@@ -388,13 +388,12 @@ public class RefrenceWrapper
 	}
 
 	/**
-	 * Stores counter+1 in the slot for the current grid size, e.g. 2 is saved as "3". Nothing is
-	 * written until getGridCounterIndex has seeded the key.
+	 * Stores counter in the slot for the current grid size. Nothing is written until
+	 * getGridCounterIndex has seeded the key.
 	 */
 	public void setGridCounterIndex(Activity activity, int counter,String themeName)
 	{
 
-		counter = counter + 1;
 		String indexString = getRecordStore(activity, "COUNTER_" + themeName);
 		String storeString = "";
 		if (indexString != null) {
