@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,8 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import com.dorderel.wordsearchspanish.R;
 
@@ -38,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,19 +51,8 @@ import java.util.regex.Pattern;
  * translations, and the drag snapping they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = ClassicGameTest.LegacyToast.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ClassicGameTest {
-
-	/** The device at targetSdk 21: a text toast carries its default view (Robolectric's toast has none). */
-	@Implements(Toast.class)
-	public static class LegacyToast extends ShadowToast {
-		@Implementation
-		protected static Toast makeText(Context context, CharSequence text, int duration) {
-			Toast toast = ShadowToast.makeText(context, text, duration);
-			toast.setView(ToastPresenter.getTextToastView(context, text));
-			return toast;
-		}
-	}
 
 	private ActivityController<GameScreen> controller;
 	private GameScreen game;

@@ -3,14 +3,11 @@ package com.selvavex.trap;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import com.dailypack.handler.Dailypack;
 import com.dailypack.handler.DailypackHandler;
@@ -25,11 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -45,19 +38,7 @@ import server.WordSearchServer;
 
 /** The daily puzzles, from HomeScreen's daily button, with the stand-in server on a free local port. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DailyTest.LegacyToast.class)
 public class DailyTest {
-
-	/** The device at targetSdk 21: a text toast carries its default view (the stock shadow has none). */
-	@Implements(Toast.class)
-	public static class LegacyToast extends ShadowToast {
-		@Implementation
-		protected static Toast makeText(Context context, CharSequence text, int duration) {
-			Toast toast = ShadowToast.makeText(context, text, duration);
-			toast.setView(ToastPresenter.getTextToastView(context, text));
-			return toast;
-		}
-	}
 
 	static WordSearchServer server;
 	static String url;
