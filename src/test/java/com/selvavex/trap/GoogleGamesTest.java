@@ -110,6 +110,7 @@ public class GoogleGamesTest {
 		assertEquals("5000000", text(lb, R.id.tvUserScore));
 		assertEquals("3 Player 5000000", text(lb, R.id.tvDialogCrntLBRank) + " " + text(lb, R.id.tvDialogCrntLBName)
 				+ " " + text(lb, R.id.tvDialogCrntLBScore));
+		assertEquals(View.VISIBLE, lb.findViewById(R.id.lLayRank2).getVisibility());
 		assertEquals("2 Above 7000000", text(lb, R.id.tvLB_NRank) + " " + text(lb, R.id.tvLB_NName) + " " + text(lb, R.id.tvLB_NScore));
 		assertEquals("4 Below 3000000", text(lb, R.id.tvLB_PRank) + " " + text(lb, R.id.tvLB_PName) + " " + text(lb, R.id.tvLB_PScore));
 	}
