@@ -33,6 +33,8 @@ public class ResumeData implements Serializable {
 
 	public Vector<String> wordList;
 
+	public Vector<String> wordListEng;
+
 	public int sec = 0;
 	public int hour = 0;
 	public int min = 0;

@@ -37,6 +37,7 @@ public class ResumeDataHandler {
 			obj.noOfSelectedWords = game.noOfSelectedWords;
 			obj.tempWordList = game.tempWordList;
 			obj.wordList = game.wordList;
+			obj.wordListEng = game.wordListEng;
 			obj.charArray = game.charArray;
 			obj.sec = game.sec;
 			obj.min = game.min;

@@ -154,7 +154,7 @@ public class AppSqudzStorage {
 	public synchronized void deleteRecord(String key) {
 		contentResolver.delete(
 				Uri.parse("content://" + StoreProvider.APP_BULOUS_AUTHORITY
-						+ "/data/appkey/" + appName + "/" + key), null, null);
+						+ "/data/appkey/" + appName + "/" + Uri.encode(key)), null, null);
 	}
 
 }

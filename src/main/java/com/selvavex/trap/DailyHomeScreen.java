@@ -162,6 +162,7 @@ public class DailyHomeScreen extends Activity  {
 
     @Override
     protected void onDestroy() {
+        button_clickSound.release();
         super.onDestroy();
 
     }

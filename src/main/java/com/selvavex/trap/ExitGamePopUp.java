@@ -110,8 +110,15 @@ public class ExitGamePopUp
 			MediaPlayer mc = MediaPlayer.create(contxt, R.raw.click);
 			if(SoundManager.getInstance(contxt).getSoundStatus(contxt) && ExitGamePopUp.clicked_button)
 			{
+				mc.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mc.start();
 				clicked_button =false;
 			}
+			else
+				mc.release();
 	}
 }

@@ -25,7 +25,7 @@ public class Game  {
 	public char[] charArrayEng;
 	public Vector<String> wordList;
 	public Vector<String> wordListEng;
-	private String baseUrl = null;
+	private String baseUrl = MyConfig.SERVER + "/";
 	public static int totalGame = 276;
 	private ArrayList<WordInfoBean> word_Info;
 	
@@ -108,6 +108,8 @@ public class Game  {
 				GameScreen.isdatareadasset = false;
 				
 				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+				BufferedReader inEng = new BufferedReader(new InputStreamReader(
+						new URL(baseUrl+ "games_" + col +"x"+ row+ "_"+ theme_Eng+".txt").openStream()));
 				String _content="";
 				String _contentEng="";
 				Log.e(".."+in, "url");
@@ -118,7 +120,7 @@ public class Game  {
 					if (mLine == null) {
 						break;
 					}
-					mLine_eng = in.readLine();
+					mLine_eng = inEng.readLine();
 					if (mLine_eng == null) {
 						break;
 					}
@@ -137,6 +139,7 @@ public class Game  {
 				}
 				Log.e("lines.."+i,"count");
 				in.close();
+				inEng.close();
 				// Both records are saved so the next call for this size and theme reads from
 				// storage instead of downloading.
 				RefrenceWrapper.getRefrenceWrapper(act).storage.addRecordStore("games_" + col +"x"+ row+ "_"+ theme, _content);
@@ -154,6 +157,7 @@ public class Game  {
 		if(gameString.length() == 0)
 		{
 			
+			i = 0;
 			try {
 				reader = new BufferedReader(new InputStreamReader(
 						act.getAssets().open("games_10x10_"+theme+".txt"), "UTF-8"));
@@ -196,7 +200,8 @@ public class Game  {
 			if (reader != null) {
 				try {
 					reader.close();
-					reader_eng.close();
+					if (reader_eng != null)
+						reader_eng.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -1317,6 +1317,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			else {
 				charArray=data.charArray;
 				wordList=data.wordList;
+				wordListEng=data.wordListEng;
 				tempWordList=data.tempWordList;
 				totalNoOfWords = tempWordList.length;
 				noOfSelectedWords=data.noOfSelectedWords;
@@ -1376,6 +1377,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			}else {
 				charArray=data.charArray;
 				wordList=data.wordList;
+				wordListEng=data.wordListEng;
 				tempWordList=data.tempWordList;
 				totalNoOfWords = tempWordList.length;
 				noOfSelectedWords=data.noOfSelectedWords;
@@ -1546,21 +1548,25 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 								circle=null;
 								// Removes the line views only after the 250 ms shrink has
 								// finished.
+								final View upLine = line, upBackline = backline;
 								gameLayout.postDelayed(new Runnable() 
 								{
 									@Override
 									public void run() 
 									{
-										gameLayout_back.removeView(line);
-										gameLayout_back.removeView(backline);
+										gameLayout_back.removeView(upLine);
+										gameLayout_back.removeView(upBackline);
 
-										if(circle!=null) {
-											gameLayout_back.removeView(circle);
+										// A drag started since the release keeps its own line and circle.
+										if(backline == upBackline){
+											if(circle!=null) {
+												gameLayout_back.removeView(circle);
+											}
+
+											line=null;
+											backline=null;
+											circle = null;
 										}
-
-										line=null;
-										backline=null;
-										circle = null;
 
 									}
 								}, lineanim1.getDuration());
@@ -2955,6 +2961,8 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			tts.stop();
 			tts.shutdown();
 		}
+		mPlayer.release();
+		mplayer_.release();
 		super.onDestroy();
 	}
 

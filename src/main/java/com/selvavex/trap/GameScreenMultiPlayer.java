@@ -748,16 +748,20 @@ public class GameScreenMultiPlayer{
 							gameLayout.removeView(circle);
 							circle=null;
 
+							final View upLine = line;
 							gameLayout.postDelayed(new Runnable() {								
 								@Override
 								public void run() {
-									gameLayout.removeView(line);	
-									if(circle != null){
-										gameLayout.removeView(circle);
+									gameLayout.removeView(upLine);	
+									// A drag started since the release keeps its own line and circle.
+									if(line == upLine){
+										if(circle != null){
+											gameLayout.removeView(circle);
 
+										}
+										line = null;
+										circle = null;				
 									}
-									line = null;
-									circle = null;				
 
 								}
 							}, lineanim1.getDuration());

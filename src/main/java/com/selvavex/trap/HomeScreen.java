@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.util.Log;
@@ -437,8 +438,12 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				{
 					i=new Intent(HomeScreen.this,MoreThemeScreenAmazon.class);
 				}
-				startActivity(i);
-				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				// The others flavour has no theme screen to open.
+				if (i!=null)
+				{
+					startActivity(i);
+					overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				}
 			}
 		});
 
@@ -1246,8 +1251,13 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 							url = Games.Players.getCurrentPlayer(getApiClient()).getIconImageUrl();
 								if (url==null)
 								{
-									((ImageView)findViewById(R.id.player1Img)).setImageResource(R.drawable.default_pic);
-									((ImageView) findViewById(R.id.myDetailImg)).setImageResource(R.drawable.default_pic);
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											((ImageView)findViewById(R.id.player1Img)).setImageResource(R.drawable.default_pic);
+											((ImageView) findViewById(R.id.myDetailImg)).setImageResource(R.drawable.default_pic);
+										}
+									});
 								}
 								else
 								{
@@ -1427,6 +1437,15 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			acceptedInvitation=false;
 			findViewById(R.id.startNowLayout).setVisibility(View.GONE);
 
+			// An invitation still pending gives back its locks before new ones are taken.
+			if (wakeLock!=null && wakeLock.isHeld())
+			{
+				wakeLock.release();
+			}
+			if (kl!=null)
+			{
+				kl.reenableKeyguard();
+			}
 			// wake the device and show the invitation over the lock screen
 			kl = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("MyKeyguardLock");
 			kl.disableKeyguard();
@@ -1726,14 +1745,14 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 
 						// update the scores on the screen
 						updatePeerScoresDisplay();
-						// Blocks the calling thread for two seconds between setting the game and
-						// resuming it.
-						try {
-							Thread.sleep(2000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						refrenceWrapper.getGameMulti(this).onResume();
+						// The game resumes two seconds after it is set, without holding up the
+						// main thread.
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								refrenceWrapper.getGameMulti(HomeScreen.this).onResume();
+							}
+						}, 2000);
 						
 			}
 			
@@ -1854,12 +1873,14 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 						return;
 					}
 					refrenceWrapper.getGameMulti(this).setGame(variantNumber);
-					try {
-						Thread.sleep(2000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					refrenceWrapper.getGameMulti(this).onResume();
+					// The game resumes two seconds after it is set, without holding up the main
+					// thread.
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							refrenceWrapper.getGameMulti(HomeScreen.this).onResume();
+						}
+					}, 2000);
 				}
 			
 			}
@@ -2421,8 +2442,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 
 
 	/**
-	 * The people list is processed on a background thread. mFriends and countImg must have been
-	 * reset together, since countImg is used as an index into mFriends.
+	 * The people list is processed on a background thread, which hands each friend to mFriends
+	 * on the UI thread. mFriends and countImg must have been reset together.
 	 */
 	@Override
 	public void onPeopleLoaded(ConnectionResult status, final PersonBuffer personBuffer,
@@ -2481,35 +2502,40 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				 					int age=0;
 				 					if(personBuffer.get(i).getBirthday()!=null)
 									{
-										date=new Date(Date.parse(personBuffer.get(i).getBirthday()));
+										// A birthday that cannot be read leaves age 0.
+										try {
+											date=new Date(Date.parse(personBuffer.get(i).getBirthday()));
 											Date date2=new Date();
 											age = date2.getYear()-date.getYear();
+										} catch (IllegalArgumentException e) {
+										}
 									}
 				 			
-				 					mFriends.add
-				 					(new GoogleCircleFriend(personBuffer.get(i).getId(),url,personBuffer.get(i).getDisplayName(),personBuffer.get(i).getCurrentLocation(),
-				 							age));
+				 					// The adapter's list changes on the UI thread only.
+				 					final GoogleCircleFriend friend = new GoogleCircleFriend(personBuffer.get(i).getId(),url,personBuffer.get(i).getDisplayName(),personBuffer.get(i).getCurrentLocation(),
+				 							age);
 				 					runOnUiThread(
 				 							new Runnable() {
 									@Override
 									public void run() { 
 										try {
+											mFriends.add(friend);
 											adp.notifyDataSetChanged(); 
 										} catch (Exception e) {
 										}
 										}
 								});
 									// countImg moves forward once per friend, with or without a
-									// picture, so it keeps pointing at the friend just added.
+									// picture, so it counts the friends added.
 									if (url!=null) {
 										try {
-											if (mFriends.get(countImg).getUrl()!=null)
+											if (friend.getUrl()!=null)
 											{
 					
 												Log.e("."+countImg,"image num");
 												
-												refrenceWrapper.getImageDownlaoder().saveImage(mFriends.get(countImg).getId(),
-														mFriends.get(countImg).getUrl(), HomeScreen.this);
+												refrenceWrapper.getImageDownlaoder().saveImage(friend.getId(),
+														friend.getUrl(), HomeScreen.this);
 												countImg++;
 												Log.e("."+countImg,"image num ");
 												runOnUiThread(
@@ -2539,10 +2565,15 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				 		 	}
 				 		
 				 					// The buffer is closed only after the loop. listFull is a copy
-				 					// of the finished list.
+				 					// of the finished list, made on the UI thread after every add.
 				 					personBuffer.close();
-				 					adp.listFull=new ArrayList<GoogleCircleFriend>();
-				 					adp.listFull.addAll(mFriends);
+				 					runOnUiThread(new Runnable() {
+				 						@Override
+				 						public void run() {
+				 							adp.listFull=new ArrayList<GoogleCircleFriend>();
+				 							adp.listFull.addAll(mFriends);
+				 						}
+				 					});
 							 
 				 			 }
 						 }.start();

@@ -417,7 +417,7 @@ public class RefrenceWrapper
 	/**
 	 * Stored format is the played indices followed by one final entry, the next index. The first
 	 * call stores "counter,counter+1", e.g. 0 gives "0,1". With "0,1,2", counter 2 and totalGame
-	 * 10, the result is "0,1,2,3".
+	 * 10, the result is "0,1,2,3". An index already played leaves the record as it is.
 	 */
 	public void setGridCounterIndexMultiplay(Activity activity,String themeName,int counter)
 	{
@@ -434,7 +434,7 @@ public class RefrenceWrapper
 				list.add(Byte.parseByte(spli[i]));
 			}
 
-			if(!list.contains(counter))
+			if(!list.contains((byte) counter))
 			{
 				res = new byte[list.size()+2];
 
@@ -461,6 +461,8 @@ public class RefrenceWrapper
 					res[i+1] = (byte)counter;
 
 			}
+			else
+				return;
 			String resString = "";
 			for ( i = 0; i < res.length; i++) {
 				if(i == res.length-1)
@@ -562,6 +564,7 @@ public class RefrenceWrapper
 					Log.e("word..."+code, "hint..."+name);
 					hash.put(code, name);
 				}
+				br.close();
 
 			} 
 			catch (IOException e1) 

@@ -349,8 +349,8 @@ OnClickListener onClickListener =  new OnClickListener()
 		boolean isYesToNewGame = false;
 		
 		/**
-		 * Marks as active only the group 0 row whose index equals currentGridSize. Rows not yet
-		 * inflated are skipped.
+		 * Marks as active only the group 0 row whose index equals the stored grayscale option. Rows
+		 * not yet inflated are skipped.
 		 */
 		public void newGameGone(){
 			for (int i=0;i<view0.length; ++i) {
@@ -359,7 +359,7 @@ OnClickListener onClickListener =  new OnClickListener()
 					ImageView imageView2 = (ImageView) view
 							.findViewById(R.id.imageView1);
 					imageView2
-							.setImageResource(i==refrenceWrapper.currentGridSize ? R.drawable.radio_btn_active : R.drawable.radio_btn_new);
+							.setImageResource(i==refrenceWrapper.getGrayScale(context) ? R.drawable.radio_btn_active : R.drawable.radio_btn_new);
 				}
 			}
 		}

@@ -50,8 +50,8 @@ public class ScoreScreen extends Activity {
 		 */
 		if ((refrenceWrapper.getDailypackHandler().get_game_status(this,"game_win"+ DailyHomeScreen.date)) == true){
 			refrenceWrapper.getDailypackHandler().setCurrentDailypackPLayed(this);
+			congrats = true;
 		}
-		congrats = true;
 		sounds();
 		Log.e("dgfggfg", "After sound in SCoreSCreen");
 		 LinearLayout mainScorelLayout = (LinearLayout) findViewById(R.id.mainDailyScoreLayout);
@@ -61,7 +61,7 @@ public class ScoreScreen extends Activity {
 		Dailypack dailypack = refrenceWrapper.getDailypackHandler().getCurrentDailypack(this);
 		Log.e("------------SCORE SCREEN----  getCurrentDailypack------------", "------------start------------");
 		TextView dailyDateTextView = (TextView) findViewById(R.id.dateTextView);
-		Log.e("------------Score screen------------", "------------daily pack name------------"+ dailypack.getDailyPackName());
+		Log.e("------------Score screen------------", "------------daily pack name------------"+ (dailypack == null ? null : dailypack.getDailyPackName()));
 		dailyDateTextView.setText(DailyHomeScreen.date);
 		dailyDateTextView.setTypeface(refrenceWrapper.getTypeface_game(this));
 		
@@ -125,12 +125,12 @@ public class ScoreScreen extends Activity {
 				
 				mainScorelLayout.addView(view);
 			}
-			// Adds the remaining words of the pack, starting at index vec.size(). A word already
+			// Adds the remaining words of the pack, in the pack's order. A word already
 			// listed among the played words is skipped; the comparison ignores case. These rows
 			// show time and score without checking the win flag.
 			if (vec.size()<dailypack.getWordVector().size())
 			{
-				for(i=vec.size();i<dailypack.getWordVector().size();i++)
+				for(i=0;i<dailypack.getWordVector().size();i++)
 				{
 					boolean found=false;
 					String word = (String)dailypack.getWordVector().elementAt(i);
@@ -256,6 +256,7 @@ public class ScoreScreen extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		congo_sound.release();
 		super.onDestroy();
 	}
 

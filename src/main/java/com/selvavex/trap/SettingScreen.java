@@ -100,7 +100,7 @@ final Context context = this;
 
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.wordsearchpro"));
 				browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				browserIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+				browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				context.startActivity(browserIntent);
 			}
 		});
@@ -143,7 +143,9 @@ final Context context = this;
 		(	(View)soundbtn.getParent().getParent().getParent()).post(new Runnable() {
 			public void run() {
 				Rect r = new Rect();
-				soundbtn.getHitRect(r);
+				// The delegate's area is in the coordinates of the view that holds it.
+				soundbtn.getDrawingRect(r);
+				((ViewGroup) soundbtn.getParent().getParent().getParent()).offsetDescendantRectToMyCoords(soundbtn, r);
 				r.top -= 100;
 				r.bottom += 100;
 				r.right += 100;

@@ -192,6 +192,7 @@ public class ThemeHandler {
                 wordHash.put(word, hint);
                 Log.e("get hint.", wordHash.get("Kids")+" ");
             }
+            br.close();
 
         } catch (IOException e) {
             // If reading fails, the themes are still built, each with its category name as

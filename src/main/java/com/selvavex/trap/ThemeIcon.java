@@ -208,9 +208,7 @@ public class ThemeIcon {
 	   public static int getBackImage()
 	   {
 		   Random randomGenerator = new Random();
-		   // nextInt(19) returns 0 to 18, so backImage must keep at least 19 entries. Resizing the
-		   // array does not change this bound.
-		   int randomInt = randomGenerator.nextInt(19);
+		   int randomInt = randomGenerator.nextInt(backImage.length);
 		   
 		   return backImage[randomInt];
 	   }

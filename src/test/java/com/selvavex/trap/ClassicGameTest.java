@@ -422,5 +422,12 @@ public class ClassicGameTest {
 		for (int[] m : moves) {
 			assertEquals(letters(4, 4, m[2], m[3]), drag(4, 4, m[0], m[1]));
 		}
+
+		// a drag started while the released one shrinks away keeps its own line
+		touch(MotionEvent.ACTION_DOWN, 0, 0);
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		touch(MotionEvent.ACTION_DOWN, 4, 4);
+		AppRunner.idle(300);
+		assertEquals(2, lines());
 	}
 }

@@ -1,6 +1,7 @@
 package com.selvavex.trap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -160,6 +161,15 @@ public class MultiplayerTest {
 		assertEquals("10202", home.variant); // grid 2 of theme 02: the first neither side played
 		assertEquals("Dictionary", GameScreenMultiPlayer.themeName);
 		assertEquals("Host, España", text(R.id.player2));
+
+		// a drag started while the released one shrinks away keeps its own line
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN }) {
+			GameScreenMultiPlayer.gameLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, match.cellWidth / 2f, match.cellHeight / 2f, 0));
+		}
+		AppRunner.idle(300);
+		assertNotNull(match.line);
+		GameScreenMultiPlayer.gameLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		AppRunner.idle(300);
 
 		find(match.wordList.get(0));
 		assertEquals("1", text(R.id.myScore));

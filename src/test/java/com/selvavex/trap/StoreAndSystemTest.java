@@ -135,6 +135,14 @@ public class StoreAndSystemTest {
 	}
 
 	@Test
+	public void othersBuildStaysOnTheHomeScreenForMoreThemes() throws Exception {
+		HomeScreen home = homeFor("others");
+		home.findViewById(R.id.bottomLayout).performClick();
+		assertNull(nextStarted());
+		assertFalse(home.isFinishing());
+	}
+
+	@Test
 	public void crashApplicationStartsAcraReportingByMailWithTheCrashToast() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ErrorReporter);
