@@ -263,7 +263,7 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
                             Log.e("score", "get Exception=" + e);
                             Toast.makeText(getApplicationContext(), "Gayo", Toast.LENGTH_SHORT).show();
                         } finally {
-                            bufferTop.close();
+                            // bufferTop stays open: centerDataScoreNew pages from it and closes it.
                             // The call sits in finally, so the player's own row is requested even
                             // when the top entry could not be read.
                             loadCurrentUserData();
@@ -279,6 +279,11 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
                 .setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                     @Override
                     public void onResult(@NonNull Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
+                        // No score: the player has no entry on the board, or the load failed.
+                        if (loadPlayerScoreResult.getScore() == null) {
+                            bufferTop.close();
+                            return;
+                        }
                         // getRank returns a long, and the rank is narrowed to int for the index
                         // arithmetic in centerDataScoreNew.
                         long crntUserRank = loadPlayerScoreResult.getScore().getRank();

@@ -116,6 +116,17 @@ public class GoogleGamesTest {
 	}
 
 	@Test
+	public void leaderboardScreenOfABuildThatSubmitsNoScoreShowsTheTopScoreAndLeavesMyRowEmpty() throws Exception {
+		// an Amazon build signs in to Google here but submits no score, so I have none on the board
+		StoreAndSystemTest.build("amazon");
+		Games.Leaderboards.submitScore(new GoogleApiClient("lbTop", "Top"), board, 9000000);
+		LB_Activity lb = leaderboardFromLauncher(5000000);
+
+		assertEquals("Top 9000000", text(lb, R.id.tvDialogTopLBName) + " " + text(lb, R.id.tvDialogTopLBScore));
+		assertEquals("", text(lb, R.id.tvDialogCrntLBRank) + text(lb, R.id.tvDialogCrntLBName));
+	}
+
+	@Test
 	public void leaderboardSignInButtonSignsInAgainOnTheLauncherPath() {
 		LB_Activity lb = leaderboardFromLauncher(77);
 		// the connection drops and the helper reports it: the button shows again

@@ -56,8 +56,14 @@ public class StoreAndSystemTest {
 		System.clearProperty("amazon.games.ready");
 	}
 
-	/** Starts HomeScreen in a build whose assets/storetype.txt says flavour (an asset pack added last wins). */
+	/** Starts HomeScreen in a build whose assets/storetype.txt says flavour. */
 	private static HomeScreen homeFor(String flavour) throws Exception {
+		build(flavour);
+		return Robolectric.buildActivity(HomeScreen.class).setup().get();
+	}
+
+	/** Makes this test's build one whose assets/storetype.txt says flavour (an asset pack added last wins). */
+	static void build(String flavour) throws Exception {
 		File apk = File.createTempFile("flavour", ".apk");
 		apk.deleteOnExit();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
@@ -66,7 +72,6 @@ public class StoreAndSystemTest {
 		}
 		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
 		AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
-		return Robolectric.buildActivity(HomeScreen.class).setup().get();
 	}
 
 	private static Intent nextStarted() {
