@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dailypack.handler.Dailypack;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -33,6 +37,8 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.imageio.ImageIO;
 
 import server.WordSearchServer;
 
@@ -252,6 +258,21 @@ public class DailyTest {
 		assertEquals("Lucia", text(potd, R.id.potd_name));
 		assertEquals(potd.getString(R.string.potdscore, "50"), text(potd, R.id.potd_score));
 		assertEquals(POTDHandler.getPOTDFromPref(home).getDate(), text(potd, R.id.potd_date));
+	}
+
+	@Test
+	public void playerOfTheDayActivityShowsThePictureOnceItHasLoaded() throws Exception {
+		HomeScreen home = home();
+		AppRunner.waitUntil(() -> POTDHandler.getPOTDFromPref(home).getPlayerName() != null);
+		// the server's player of the day has a picture, not yet in the image cache
+		File pic = File.createTempFile("potd", ".png");
+		ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", pic);
+		RefrenceWrapper.refrenceWrapper.getNetworkCallback().onResult(home, MyConfig.CALLNAME_GETPLAYEROFTHEDAY,
+				new Vector<>(Arrays.asList("1-May-2025", "0", "Ana", pic.toURI().toString(), "90", "00:04:00", "1")));
+		PlayerOfTheDayActivity potd = Robolectric.buildActivity(PlayerOfTheDayActivity.class,
+				new Intent(home, PlayerOfTheDayActivity.class)).setup().get();
+		ImageView picture = (ImageView) potd.findViewById(R.id.prfilepic);
+		AppRunner.waitUntil(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 24);
 	}
 
 	@Test

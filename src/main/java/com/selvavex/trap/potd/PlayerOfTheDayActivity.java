@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.adbridge.adsdk.AdStart;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.dorderel.wordsearchspanish.R;
 import com.selvavex.trap.RefrenceWrapper;
@@ -92,11 +93,17 @@ public class PlayerOfTheDayActivity extends Activity {
 				player.getScore()));
 		dateTextView.setText(player.getDate());
 
-		// This ImageView is never shown; it only loads the picture. Only a BitmapDrawable already
-		// set when setUrlDrawable returns is cropped into profilePic.
+		// This ImageView is never shown; it only loads the picture. The BitmapDrawable set when
+		// setUrlDrawable returns is cropped into profilePic, and so is a picture loaded later.
 		ImageView iv = new ImageView(getApplicationContext());
 		UrlImageViewHelper.setUrlDrawable(iv, player.getProfilePic(),
-				R.drawable.profile_pic);
+				R.drawable.profile_pic, new UrlImageViewCallback() {
+					@Override
+					public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
+						if (loadedBitmap != null)
+							profilePic.setImageBitmap(POTDHandler.getCroppedBitmap(loadedBitmap));
+					}
+				});
 		Drawable kt = iv.getDrawable();
 		Bitmap bitmap = null;
 		if (kt instanceof BitmapDrawable) {
