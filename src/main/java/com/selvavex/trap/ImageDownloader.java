@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -36,11 +37,14 @@ public class ImageDownloader {
 	public Bitmap getDrawable(String strURL) {
 		// Spaces are encoded as %20 before the URL is built.
 		strURL = strURL.replace(" ", "%20");
+		bitmap = null;
 		try {
 			Log.e(strURL,"url..");
 			URL url = new URL(strURL);
 				urlConn = url.openConnection();
-				bitmap = BitmapFactory.decodeStream(urlConn.getInputStream());
+				InputStream in = urlConn.getInputStream();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -85,7 +89,7 @@ public class ImageDownloader {
 				 File root = Environment.getExternalStorageDirectory();
 		            File fileData = new File(root, dirs);
 		            StatFs stat = new StatFs(root.getAbsolutePath());
-		            int availableBytes = stat.getAvailableBlocks()*stat.getBlockSize();
+		            long availableBytes = (long) stat.getAvailableBlocks()*stat.getBlockSize();
 		            if(availableBytes>0){
 		            FileOutputStream out  = null;
 		            // The first time the folder is created, an empty .nomedia file is placed in it
@@ -95,7 +99,8 @@ public class ImageDownloader {
 		            	File filer = new File(new File(root, dirs), ".nomedia");
 		    		      try {
 			               out = new FileOutputStream(filer);
-		            	}catch (FileNotFoundException e) {
+			               out.close();
+		            	}catch (IOException e) {
 			                e.printStackTrace();
 			              }
 		            }
@@ -105,12 +110,12 @@ public class ImageDownloader {
 					file = new File(fileData, targetDir + ".jpg");
             }
 			try {
+				// Without a bitmap nothing is written and false is returned.
+				if(bm==null || bm.isRecycled())
+					return false;
 				fos = new FileOutputStream(file);
-				if(bm!=null && !bm.isRecycled())
-				{
-					// Quality 100 is the highest JPEG quality setting.
-					bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				}
+				// Quality 100 is the highest JPEG quality setting.
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				save = true;
 				
 				Log.e("saved image",imageName+".."+targetDir+"...size.."+bm.getWidth()+"*"+bm.getHeight()) ;
