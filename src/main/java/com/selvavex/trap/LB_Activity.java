@@ -44,8 +44,8 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
 
     ImageView topLBPImg, crntLBPImg;
     /**
-     * Score loads use this id, while score submission and the leaderboard screen use
-     * R.string.leaderboard_id.
+     * The board that scores are loaded from, set in onCreate to R.string.leaderboard_id, the one
+     * that score submission and the leaderboard screen use.
      */
     private static String LEADERBOARD_ID = "YOUR_LEADERBOARD_ID";
     ProgressDialog pDialog;
@@ -70,6 +70,7 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lb_activity_new);
+        LEADERBOARD_ID = getString(R.string.leaderboard_id);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(this);
         AdStart.setUpInGameInterstitial(this);
