@@ -319,13 +319,13 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 				String  state = getIntent().getExtras().getString("STATE");
 
-				TextView bottomLayout= (TextView) findViewById(R.id.scoreDaily);
+				TextView textScoreDaily= (TextView) findViewById(R.id.scoreDaily);
 				if(state.equals("play")){
 					DAILY_GAME_STATE=DAILY_PLAY;
-					bottomLayout.setVisibility(View.VISIBLE);
+					textScoreDaily.setVisibility(View.VISIBLE);
 				}else{
 					DAILY_GAME_STATE=DAILY_REPLAY;
-					bottomLayout.setVisibility(View.GONE);
+					textScoreDaily.setVisibility(View.GONE);
 				}
 				findViewById(R.id.Setting).setVisibility(View.GONE);
 				findViewById(R.id.refresh).setVisibility(View.GONE);
@@ -777,7 +777,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 	private boolean checkForWord(String word){
 		// Tries the directions in this order: east, west, north, south, south-east, south-west,
 		// north-east, north-west. Codes are as in currentDirection.
-		boolean str_lenght_Countinue=false,btnRefresh=false;
+		boolean str_lenght_Countinue=false,found=false;
 		Log.e("Direction", "get dir entered");
 		int i,j,k = 0;
 		i=row1;
@@ -804,7 +804,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			row2=i;
 			col2=j-1;
 			hintDirection=0;
-			btnRefresh=true;
+			found=true;
 		}
 
 		else{
@@ -831,10 +831,10 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i;
 				col2=j+1;
 				hintDirection=2;
-				btnRefresh=true;
+				found=true;
 			}
 		}
-		if(btnRefresh==false){
+		if(found==false){
 			k=0;
 			str_lenght_Countinue=false;
 			j=col1;
@@ -860,10 +860,10 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i+1;
 				col2=j;
 				hintDirection=3;
-				btnRefresh=true;
+				found=true;
 			}
 		}
-		if(btnRefresh==false){
+		if(found==false){
 			k=0;
 			str_lenght_Countinue=false;
 			j=col1;
@@ -888,16 +888,16 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i-1;
 				col2=j;
 				hintDirection=1;
-				btnRefresh=true;
+				found=true;
 			}
 		}
 
-		if(btnRefresh==false){
+		if(found==false){
 			k=0;
 			str_lenght_Countinue=false;
 			j=col1;			
 			i=row1;
-			lebdown:while(k<word.length() && j<COLS && i<ROWS)
+			rightdown:while(k<word.length() && j<COLS && i<ROWS)
 			{
 				if(word.charAt(k)==charArray[i][j])
 				{
@@ -909,7 +909,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				else
 				{
 					str_lenght_Countinue=false;
-					break lebdown;
+					break rightdown;
 				}
 			}
 
@@ -918,15 +918,15 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i-1;
 				col2=j-1;
 				hintDirection=5;
-				btnRefresh=true;
+				found=true;
 			}
 		}
-		if(btnRefresh==false){
+		if(found==false){
 			k=0;
 			str_lenght_Countinue=false;
 			j=col1;			
 			i=row1;
-			lebup:while(k<word.length() && i<ROWS && j>=0)
+			leftdown:while(k<word.length() && i<ROWS && j>=0)
 			{
 				if(word.charAt(k)==charArray[i][j])
 				{
@@ -938,7 +938,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				else
 				{
 					str_lenght_Countinue=false;
-					break lebup;
+					break leftdown;
 				}
 			}
 
@@ -947,11 +947,11 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i-1;
 				col2=j+1;
 				hintDirection=6;
-				btnRefresh=true;
+				found=true;
 			}
 		}
 
-		if(btnRefresh==false){
+		if(found==false){
 			k=0;
 			str_lenght_Countinue=false;
 			j=col1;
@@ -977,11 +977,11 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i+1;
 				col2=j-1;
 				hintDirection=4;
-				btnRefresh=true;
+				found=true;
 			}
 
 		}
-		if(btnRefresh==false){
+		if(found==false){
 			k=0;
 			str_lenght_Countinue=false;
 			j=col1;			
@@ -1007,13 +1007,13 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				row2=i+1;
 				col2=j+1;
 				hintDirection=7;
-				btnRefresh=true;
+				found=true;
 			}
 		}
-		if(btnRefresh==false){
+		if(found==false){
 			Log.e("Direction", "get dir"+hintDirection);
 		}
-		return btnRefresh;
+		return found;
 	}
 
 	/**
@@ -2428,15 +2428,15 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 		else
 		{
 			sounds_on_game_complete();
-			int secForTimeChallange = hour*60*60 + min*60 + sec;
+			int secTaken = hour*60*60 + min*60 + sec;
 
 			int tempBestTime= ScoreHandler.getBestTime(this,false);
 			if(tempBestTime<0){
-				ScoreHandler.saveBestTime(this,secForTimeChallange,false);
+				ScoreHandler.saveBestTime(this,secTaken,false);
 				tempBestTime= ScoreHandler.getBestTime(this,false);
-			}else if( secForTimeChallange < tempBestTime){
-				ScoreHandler.saveBestTime(this,secForTimeChallange,false);
-				tempBestTime = secForTimeChallange ;
+			}else if( secTaken < tempBestTime){
+				ScoreHandler.saveBestTime(this,secTaken,false);
+				tempBestTime = secTaken ;
 			}
 			
 			
@@ -2464,7 +2464,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			text.setText("Mejor Tiempo : "+tempBestTime+" seconds");
 
 			TextView text1=(TextView) findViewById(R.id.congrats3);
-			text1.setText("Su Tiempo : "+secForTimeChallange+" seconds");
+			text1.setText("Su Tiempo : "+secTaken+" seconds");
 
 			Button newgame=(Button)findViewById(R.id.newGameButtonLayoutGlow);
 			newgame.setOnClickListener(new View.OnClickListener(){
