@@ -1107,8 +1107,6 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 	public boolean showHints(){
 		boolean show = false;
-		int row=row1;
-		int col=col1;
 		int lineColor = Color.BLUE;
 		String word_Hint =wordList.get(0);
 		Log.e(".."+word_Hint,"word");
@@ -1988,14 +1986,13 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			// scoreSecCount holds the seconds since the previous find or since the clock last
 			// started.
 			int scoreOfWord=word.length()*getTimeBonus(scoreSecCount);
-			int currantScore=scoreOfWord;
 
 			//save in hash
 			played_word.add(word);
 			scoreHash.put(word, scoreOfWord);
 			timeHash.put(word, scoreSecCount);
 
-			totalScore+=currantScore;
+			totalScore+=scoreOfWord;
 			// Restarts the bonus count so the next word is timed from this find.
 			scoreSecCount=0;
 
