@@ -101,7 +101,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 
 	public static final int CLASSIC=0, DAILY=1,TIMECHALLANGE=2;
-	public static int GAME_TYPE=0;
+	public static int GAME_TYPE=CLASSIC;
 
 	//parameters for screen bounds
 	public static int textSize, wordListTextSize;
