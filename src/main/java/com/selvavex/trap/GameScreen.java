@@ -95,7 +95,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 	public int noOfSelectedWords=0,totalNoOfWords=0,wordFoundPosition;
 	//counter clock handler
 	public TextView timerView; 
-	//ebCounters for counter clock 
+	//counters for counter clock 
 	public int sec=0,hour=0,min=0;    
 	boolean gameStarted=false;
 
@@ -467,7 +467,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 		@Override
 		protected void onPostExecute(Boolean result) {
 			Log.e("post execute", "************");
-			// clear previous ebCounters variables
+			// clear previous counter variables
 			sec=0;
 			hour=0;
 			min=0;
