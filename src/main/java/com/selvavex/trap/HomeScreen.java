@@ -2601,7 +2601,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		super.onActivityResult(requestCode, responseCode, intent);
 		// Request code 155 may return an invitation id. It is joined at once if signed in, or kept
 		// until onSignInSucceeded.
-		if(requestCode==155)
+		if(requestCode==NewHomeListAdapter.GET_INVITATION_ID_IFANY)
 		{
 			if(intent!=null)
 			{
