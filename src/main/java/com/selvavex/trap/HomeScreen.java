@@ -1315,16 +1315,16 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				Log.e("accept invite...","**********88");
 				acceptInviteToRoom(getInvitationId());
 			}
-			else if(hasInvitation!=null)
+			else if(pendingInvitationId!=null)
 			{
-				acceptInviteToRoom(hasInvitation);
-				hasInvitation=null;
+				acceptInviteToRoom(pendingInvitationId);
+				pendingInvitationId=null;
 			}
 
 		}
 	}
 
-	private String hasInvitation;
+	private String pendingInvitationId;
 
 	/**
 	 * The wait screen, its music and keep-screen-on are set before the join request so they cover
@@ -1394,14 +1394,14 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 	}
 
 	/**
-	 * showRecord true makes the view visible; false removes it from layout with GONE rather than
+	 * show true makes the view visible; false removes it from layout with GONE rather than
 	 * INVISIBLE.
 	 */
-	public void switchToScreen(int screenId, boolean showRecord) {
+	public void switchToScreen(int screenId, boolean show) {
 
 
 		View v=findViewById(screenId);
-		if (showRecord)
+		if (show)
 		{
 			v.setVisibility(View.VISIBLE);
 		}
@@ -1902,7 +1902,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 	 * shown.
 	 */
 	void showWinnerScreen(String time) {
-		String toastText;
+		String resultText;
 
 		Log.e("scores...",mParticipantScore+" ");
 		Log.e(mMyId+"","my id");
@@ -1931,7 +1931,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 		if (myScore==othersScore)
 		{
-			toastText=getResources().getString(R.string.tie);
+			resultText=getResources().getString(R.string.tie);
 			SoundManager.getInstance(this).playSound(3);
 			findViewById(R.id.congrats1Msg).setVisibility(View.GONE);
 			findViewById(R.id.mainLayoutFinishMulti).setBackgroundColor(getResources().getColor(R.color.win));
@@ -1939,7 +1939,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		else if (myScore>othersScore)
 		{
 			
-			toastText=getResources().getString(R.string.winner);
+			resultText=getResources().getString(R.string.winner);
 			findViewById(R.id.mainLayoutFinishMulti).setBackgroundColor(getResources().getColor(R.color.win));
 			findViewById(R.id.congrats1Msg).setVisibility(View.GONE);
 			SoundManager.getInstance(this).playSound(3);
@@ -1958,7 +1958,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 		else
 		{
-			toastText=getResources().getString(R.string.loser);
+			resultText=getResources().getString(R.string.loser);
 			findViewById(R.id.mainLayoutFinishMulti).setBackgroundColor(getResources().getColor(R.color.lose));
 			SoundManager.getInstance(this).playSound(4);
 			if (othersScore==refrenceWrapper.getGameMulti(this).totalNoOfWords)
@@ -1975,7 +1975,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		((TextView)findViewById(R.id.words1)).setText(""+myScore);
 		((TextView)findViewById(R.id.words2)).setText(""+othersScore);
 		
-		((TextView)findViewById(R.id.congrats1Multi)).setText(""+toastText);
+		((TextView)findViewById(R.id.congrats1Multi)).setText(""+resultText);
 		findViewById(R.id.timeLayoutRes).setVisibility(View.GONE);
 		switchToScreen(R.id.mainLayoutFinishMulti,true);
 		refrenceWrapper.getGameMulti(this).shownWinnerScreen=true;
@@ -2613,7 +2613,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 						}
 					else
 					{
-						hasInvitation=intent.getStringExtra("invitation");
+						pendingInvitationId=intent.getStringExtra("invitation");
 					}
 				}
 			}
