@@ -1653,7 +1653,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				// Only the first word of the name goes on the short label, e.g. "first last" shows
 				// "first".
 				String[] name=peerName.split(" ");
-				((TextView)findViewById(R.id.peerName1)).setText((name.length>0 ? ""+name[0] : ""));
+				((TextView)findViewById(R.id.peerName1)).setText((name.length>0 ? name[0] : ""));
 				
 			
 
@@ -1975,7 +1975,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		((TextView)findViewById(R.id.words1)).setText(""+myScore);
 		((TextView)findViewById(R.id.words2)).setText(""+othersScore);
 		
-		((TextView)findViewById(R.id.congrats1Multi)).setText(""+resultText);
+		((TextView)findViewById(R.id.congrats1Multi)).setText(resultText);
 		findViewById(R.id.timeLayoutRes).setVisibility(View.GONE);
 		switchToScreen(R.id.mainLayoutFinishMulti,true);
 		refrenceWrapper.getGameMulti(this).shownWinnerScreen=true;
