@@ -25,7 +25,7 @@ public class WordIdentifier {
     {
 		 String str="";
 		// The whole grid is reset before the new path is drawn, so cells made bold by an earlier
-		// selection lose their highlight. Style 0 is Typeface.NORMAL.
+		// selection lose their highlight.
 		for(int i=0;i<act.ROWS;i++)
 			for(int j=0;j<act.COLS;j++)
 			{		
@@ -35,7 +35,7 @@ public class WordIdentifier {
 				// and below, but its letter still goes into the word.
 				if (v!=null){
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 			}
@@ -70,7 +70,7 @@ public class WordIdentifier {
 		  if(v!=null)
 				{
 			v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-					0);
+					Typeface.NORMAL);
 			v.setTextColor(Color
 					.parseColor("#515151"));
 			}
@@ -105,7 +105,7 @@ public class WordIdentifier {
 				if(v!=null){
 				Log.e("text on view...",v.getText()+" ");
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 				}
@@ -146,7 +146,7 @@ public class WordIdentifier {
 				
 				if(v!=null){
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 			}
@@ -186,7 +186,7 @@ public class WordIdentifier {
 				if(v!=null){
 				
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 			}
@@ -221,7 +221,7 @@ public class WordIdentifier {
 				if(v!=null)
 				{
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 			}
@@ -260,7 +260,7 @@ public class WordIdentifier {
 				TextView v = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i
 						+ "_" + j);
 				if (v != null) {
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -295,7 +295,7 @@ public class WordIdentifier {
 				if(v!=null)
 				{
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 			}
@@ -330,7 +330,7 @@ public class WordIdentifier {
 				if(v!=null)
 				{
 				v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypeface_game(act),
-						0);
+						Typeface.NORMAL);
 				v.setTextColor(Color
 						.parseColor("#515151"));
 			}
@@ -365,7 +365,7 @@ public class WordIdentifier {
 				TextView v = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i
 						+ "_" + j);
 				if (v != null) {
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -396,7 +396,7 @@ public class WordIdentifier {
 				TextView v = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i
 						+ "_" + j);
 				if (v != null) {
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -429,7 +429,7 @@ public class WordIdentifier {
 				TextView v = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i
 						+ "_" + j);
 				if (v != null) {
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -464,7 +464,7 @@ public class WordIdentifier {
 				if (v != null) {
 					Log.e("text on view...", v.getText()
 							+ " ");
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -497,7 +497,7 @@ public class WordIdentifier {
 				TextView v = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i
 						+ "_" + j);
 				if (v != null) {
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -536,7 +536,7 @@ public class WordIdentifier {
 				if (v != null) {
 
 					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act),
-							0);
+							Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
@@ -570,7 +570,7 @@ public class WordIdentifier {
 				TextView v = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i
 						+ "_" + j);
 				if (v != null) {
-					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), 0);
+					v.setTypeface(RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
 					v.setTextColor(Color
 							.parseColor("#797979"));
 				}
