@@ -643,8 +643,8 @@ public class GameScreenMultiPlayer{
 				// grid code here uses x for row and y for column. With cells 60 px wide and 50 px
 				// high, a touch at (130, 250) is row 5, column 2. Both cell sizes must be nonzero
 				// before the first touch, or this division throws.
-				new_Y = (int) (X_Coordinate / cellWidth);
-				new_X = (int) (Y_Coordinate / cellHeight);
+				new_Y = X_Coordinate / cellWidth;
+				new_X = Y_Coordinate / cellHeight;
 
 				if (action == MotionEvent.ACTION_DOWN) {
 					if (line != null){
@@ -1996,7 +1996,7 @@ public class GameScreenMultiPlayer{
 			// score 3 gives V _ 0 5 _ 7 _ 3, 8 bytes in all.
 			toBeSent[i+2]=(byte) Integer.parseInt(themecharArray[i]+"");
 
-			Log.e("thme.."+(char)themecharArray[i]+".."+(int)toBeSent[i+2]+".."+(i+2),"sending");
+			Log.e("thme.."+themecharArray[i]+".."+(int)toBeSent[i+2]+".."+(i+2),"sending");
 		}
 		toBeSent[i+2]='_';
 		Log.e("_.."+(char)toBeSent[i+2]+".."+(i+2),"sending");
