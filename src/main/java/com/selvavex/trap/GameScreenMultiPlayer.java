@@ -1154,8 +1154,7 @@ public class GameScreenMultiPlayer{
 
 		Log.e("WORD",""+word.length());
 
-		String newText=word;
-		new Anim().doTextAnimation(activity, this, gameLayout, newText,textSize);
+		new Anim().doTextAnimation(activity, this, gameLayout, word,textSize);
 
 
 		int swap_index=0;
