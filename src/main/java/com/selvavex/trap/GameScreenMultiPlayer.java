@@ -1502,25 +1502,25 @@ public class GameScreenMultiPlayer{
 		}
 	}
 	void broadcastThemeAndIndex(String theme){
-		byte[] mMsg1 = refrenceWrapper.getGridCounterIndex(activity, theme);
+		byte[] gameIndex = refrenceWrapper.getGridCounterIndex(activity, theme);
 
 		// The theme index goes out as one numeric byte, not as text, so "05" becomes 5.
 		// Byte.parseByte throws for anything outside -128..127.
-		byte mMsg = Byte.parseByte(refrenceWrapper.getThemeHandler(activity).getThemeIndex(theme));
+		byte themeByte = Byte.parseByte(refrenceWrapper.getThemeHandler(activity).getThemeIndex(theme));
 
 		// format: T_<theme index>_<grid counter bytes>
-		byte[] mMsg2=new byte[mMsg1.length+4];
+		byte[] mMsg2=new byte[gameIndex.length+4];
 
 		mMsg2[0]='T';
 		mMsg2[1]='_';
-		mMsg2[2]=mMsg;
+		mMsg2[2]=themeByte;
 		mMsg2[3]='_';
 
 		Log.e("len..",mMsg2.length+" ");
 
 		for(int i=4;i<mMsg2.length;i++){
 			Log.e("i..",i+"");
-			mMsg2[i]=mMsg1[i-4];
+			mMsg2[i]=gameIndex[i-4];
 		}
 
 		Log.e("broadcsting...",new String(mMsg2));
