@@ -643,8 +643,8 @@ public class GameScreenMultiPlayer{
 				// grid code here uses x for row and y for column. With cells 60 px wide and 50 px
 				// high, a touch at (130, 250) is row 5, column 2. Both cell sizes must be nonzero
 				// before the first touch, or this division throws.
-				new_Y = (int) (X_Coordinate / cellWidth);
-				new_X = (int) (Y_Coordinate / cellHeight);
+				new_Y = X_Coordinate / cellWidth;
+				new_X = Y_Coordinate / cellHeight;
 
 				if (action == MotionEvent.ACTION_DOWN) {
 					if (line != null){
@@ -1154,8 +1154,7 @@ public class GameScreenMultiPlayer{
 
 		Log.e("WORD",""+word.length());
 
-		String newText=word;
-		new Anim().doTextAnimation(activity, this, gameLayout, newText,textSize);
+		new Anim().doTextAnimation(activity, this, gameLayout, word,textSize);
 
 
 		int swap_index=0;
@@ -1503,25 +1502,25 @@ public class GameScreenMultiPlayer{
 		}
 	}
 	void broadcastThemeAndIndex(String theme){
-		byte[] mMsg1 = refrenceWrapper.getGridCounterIndex(activity, theme);
+		byte[] gameIndex = refrenceWrapper.getGridCounterIndex(activity, theme);
 
 		// The theme index goes out as one numeric byte, not as text, so "05" becomes 5.
 		// Byte.parseByte throws for anything outside -128..127.
-		byte mMsg = Byte.parseByte(refrenceWrapper.getThemeHandler(activity).getThemeIndex(theme));
+		byte themeByte = Byte.parseByte(refrenceWrapper.getThemeHandler(activity).getThemeIndex(theme));
 
 		// format: T_<theme index>_<grid counter bytes>
-		byte[] mMsg2=new byte[mMsg1.length+4];
+		byte[] mMsg2=new byte[gameIndex.length+4];
 
 		mMsg2[0]='T';
 		mMsg2[1]='_';
-		mMsg2[2]=mMsg;
+		mMsg2[2]=themeByte;
 		mMsg2[3]='_';
 
 		Log.e("len..",mMsg2.length+" ");
 
 		for(int i=4;i<mMsg2.length;i++){
 			Log.e("i..",i+"");
-			mMsg2[i]=mMsg1[i-4];
+			mMsg2[i]=gameIndex[i-4];
 		}
 
 		Log.e("broadcsting...",new String(mMsg2));
@@ -1996,7 +1995,7 @@ public class GameScreenMultiPlayer{
 			// score 3 gives V _ 0 5 _ 7 _ 3, 8 bytes in all.
 			toBeSent[i+2]=(byte) Integer.parseInt(themecharArray[i]+"");
 
-			Log.e("thme.."+(char)themecharArray[i]+".."+(int)toBeSent[i+2]+".."+(i+2),"sending");
+			Log.e("thme.."+themecharArray[i]+".."+(int)toBeSent[i+2]+".."+(i+2),"sending");
 		}
 		toBeSent[i+2]='_';
 		Log.e("_.."+(char)toBeSent[i+2]+".."+(i+2),"sending");
