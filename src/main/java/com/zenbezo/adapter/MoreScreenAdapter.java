@@ -111,7 +111,7 @@ public class MoreScreenAdapter extends BaseAdapter {
 
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final Theme theme = (Theme) list.get(position);
+		final Theme theme = list.get(position);
 
 		nameViewHash.put(theme.getName(), viewHolder.check1);
 
@@ -193,7 +193,7 @@ public class MoreScreenAdapter extends BaseAdapter {
 				Log.e("else..","*****");
 				for(int i=0;i< refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.size();i++)
 				{
-					Theme th = (Theme) refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.get(i);
+					Theme th = refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.get(i);
 					if(th.getName().equals(theme.getName()))
 					{
 						// Removal matches by name, so a different Theme object with the same name
@@ -270,7 +270,7 @@ public class MoreScreenAdapter extends BaseAdapter {
 				Log.e("else..","*****");
 				for(int i=0;i< refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.size();i++)
 				{
-					Theme th = (Theme) refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.get(i);
+					Theme th = refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.get(i);
 					if(th.getName().equals(theme.getName()))
 					{
 						removed = refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.remove(th);
@@ -286,7 +286,7 @@ public class MoreScreenAdapter extends BaseAdapter {
 					// Reads indices 0 to 9, so currentThemeVector must hold at least ten themes or
 					// get() throws.
 					for(int i=0;i<10;i++)
-						Log.e("add stste..."+i,""+((Theme) refrenceWrapper.getThemeHandler(activity).currentThemeVector.get(i)).getAddState());
+						Log.e("add stste..."+i,""+refrenceWrapper.getThemeHandler(activity).currentThemeVector.get(i).getAddState());
 					refrenceWrapper.storage.addRecordStore("THEMES", refrenceWrapper.getThemeHandler(activity).currentThemeVector);
 				}
 			}
@@ -304,7 +304,7 @@ public class MoreScreenAdapter extends BaseAdapter {
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.add(theme);
 					refrenceWrapper.storage.addRecordStore("TRUE_THEMES", refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector);
 					for(int i=0;i<10;i++)
-						Log.e("add stste..."+i,""+((Theme) refrenceWrapper.getThemeHandler(activity).currentThemeVector.get(i)).getAddState());
+						Log.e("add stste..."+i,""+refrenceWrapper.getThemeHandler(activity).currentThemeVector.get(i).getAddState());
 					refrenceWrapper.storage.addRecordStore("THEMES", refrenceWrapper.getThemeHandler(activity).currentThemeVector);
 				}	
 				else
