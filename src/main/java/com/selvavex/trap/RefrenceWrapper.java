@@ -76,7 +76,7 @@ public class RefrenceWrapper
 		// Holds the application context rather than the activity, so the long-lived instance does
 		// not keep the activity alive.
 		context = activity.getApplicationContext();
-		storage = new AppSqudzStorage(activity,"WordSearch",1);
+		storage = new AppSqudzStorage(activity,"WordSearch",MyConfig.STORAGE_VERSION);
 		getLanguage(activity);
 		getTheme(activity);
 		getGrayScale(activity);
@@ -317,14 +317,14 @@ public class RefrenceWrapper
 	public String getRecordStore(Activity activity, String key)
 	{
 		SharedPreferences prefs = activity.getSharedPreferences(
-				activity.getPackageName(), 0);
+				activity.getPackageName(), Context.MODE_PRIVATE);
 		return prefs.getString(key, null);
 	}
 
 	public void addRecordStore(Activity activity, String key, String value)
 	{
 		SharedPreferences prefs = activity.getSharedPreferences(
-				activity.getPackageName(), 0);
+				activity.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		// commit writes synchronously, so the value is persisted before the method returns.
