@@ -470,7 +470,7 @@ public class RefrenceWrapper
 				else
 					resString += res[i]+",";
 			}
-			addRecordStore(activity, "COUNTER_MULTIPLAY_"+themeName, ""+resString);
+			addRecordStore(activity, "COUNTER_MULTIPLAY_"+themeName, resString);
 			Log.e("set grid counetr index..", resString + " ");
 		}
 		else
@@ -599,8 +599,7 @@ public class RefrenceWrapper
 	public String getDateWithFormatDDMMMYYYY(Date date)
 	{
 		String fDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-		String date_after = POTDHandler.formateDateFromstring(	"yyyy-MM-dd","dd-MMMM-yyyy", fDate);
-		return date_after;
+		return POTDHandler.formateDateFromstring("yyyy-MM-dd","dd-MMMM-yyyy", fDate);
 	}
 	
 	/**
