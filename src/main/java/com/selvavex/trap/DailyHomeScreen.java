@@ -352,8 +352,8 @@ public class DailyHomeScreen extends Activity  {
                 String s = dailypack.getPeoplePlayed()+"";
                 // A non-numeric played count makes parseInt throw out of this method. A count of
                 // zero or below is shown as 1.
-                int i123 = Integer.parseInt(s);
-                if(i123 <= 0)
+                int peopleCount = Integer.parseInt(s);
+                if(peopleCount <= 0)
                 {
                     s = "1";
                 }
