@@ -378,7 +378,7 @@ public class DailyHomeScreen extends Activity  {
                 play.setTypeface(font);
 
                 Button score = (Button) view.findViewById(R.id.score);
-                score.setOnClickListener(onClickListener2);
+                score.setOnClickListener(scoreClickListener);
                 score.setId(i);
                 score.setText("" + this.getResources().getString(R.string.score));
                 score.setTypeface(font);
@@ -483,7 +483,7 @@ public class DailyHomeScreen extends Activity  {
     }  ;
 
 
-    View.OnClickListener onClickListener2 = new View.OnClickListener() {
+    View.OnClickListener scoreClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
