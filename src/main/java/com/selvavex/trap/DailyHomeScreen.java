@@ -368,7 +368,7 @@ public class DailyHomeScreen extends Activity  {
                 if (dailypack.getPackStatus() == 1) {
                     play.setText("  " + getResources().getString(R.string.replay));
                 } else {
-                    play.setText("" + getResources().getString(R.string.play));
+                    play.setText(getResources().getString(R.string.play));
                 }
 
                 // The row index is used as the button id, so the click handlers can index datelist
@@ -380,7 +380,7 @@ public class DailyHomeScreen extends Activity  {
                 Button score = (Button) view.findViewById(R.id.score);
                 score.setOnClickListener(scoreClickListener);
                 score.setId(i);
-                score.setText("" + this.getResources().getString(R.string.score));
+                score.setText(this.getResources().getString(R.string.score));
                 score.setTypeface(font);
 
 
