@@ -117,8 +117,8 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
         Object score = refrenceWrapper.storage.getRecordObject("SCORE");
         if (score != null) {
 
-            int LEVEL = (Integer) score;
-            tvUserScore.setText(LEVEL + "");
+            int userScore = (Integer) score;
+            tvUserScore.setText(userScore + "");
         }
 
         // Only Google-store builds create and set up gameHelper. In other builds it stays null.
@@ -219,13 +219,13 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
      */
     public void updateScore() {
         if (StoreType.GOOGLE) {
-            int LEVEL = 0;
+            int userScore = 0;
             Object score = refrenceWrapper.storage.getRecordObject("SCORE");
             if (score != null)
-                LEVEL = (Integer) score;
+                userScore = (Integer) score;
             try {
                 Games.Leaderboards.submitScore(getApiClient(),
-                        getResources().getString(R.string.leaderboard_id), LEVEL);
+                        getResources().getString(R.string.leaderboard_id), userScore);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
