@@ -437,12 +437,12 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
 
                             tvDialogCrntLBScore.setText(scoreList.get(rankC - 2).getDisplayScore() + "");
 
-                            Uri crntUserUri1 = scoreList.get(rankC - 2).getScoreHolderIconImageUri();
+                            Uri aboveUri = scoreList.get(rankC - 2).getScoreHolderIconImageUri();
 
-                            if (crntUserUri1 != null) {
-                                crntLBPImg.setImageURI(Uri.parse(crntUserUri1 + ""));
+                            if (aboveUri != null) {
+                                crntLBPImg.setImageURI(Uri.parse(aboveUri + ""));
                                 ImageManager im = ImageManager.create(getApplicationContext());
-                                im.loadImage((ImageView) crntLBPImg.findViewById(R.id.crntLBPImg), crntUserUri1);
+                                im.loadImage((ImageView) crntLBPImg.findViewById(R.id.crntLBPImg), aboveUri);
                             }
                             //second pos data
 
@@ -450,12 +450,12 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
                             tvLB_NRank.setText(scoreList.get(rankC - 3).getDisplayRank() + "");
                             tvLB_NName.setText(scoreList.get(rankC - 3).getScoreHolderDisplayName() + "");
                             tvLB_NScore.setText(scoreList.get(rankC - 3).getDisplayScore() + "");
-                            Uri crntUserUri2 = scoreList.get(rankC - 3).getScoreHolderIconImageUri();
+                            Uri twoAboveUri = scoreList.get(rankC - 3).getScoreHolderIconImageUri();
 
-                            if (crntUserUri2 != null) {
-                                ivLB_NImage.setImageURI(Uri.parse(crntUserUri2 + ""));
+                            if (twoAboveUri != null) {
+                                ivLB_NImage.setImageURI(Uri.parse(twoAboveUri + ""));
                                 ImageManager im = ImageManager.create(getApplicationContext());
-                                im.loadImage((ImageView) ivLB_NImage.findViewById(R.id.ivLB_NImage), crntUserUri2);
+                                im.loadImage((ImageView) ivLB_NImage.findViewById(R.id.ivLB_NImage), twoAboveUri);
                             }
 
                         } else {
@@ -483,15 +483,15 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
                             tvLB_NScore.setText(scoreX + "");
                             tvLB_NRank.setText(bufferCenter.get(rankX - 1).getDisplayRank() + "");
 
-                            Uri crntUserUri4 = bufferCenter.get(rankX - 1).getScoreHolderIconImageUri();
+                            Uri aboveUri = bufferCenter.get(rankX - 1).getScoreHolderIconImageUri();
                             // lLayRank2 is made visible only when the rank-above entry has an icon
                             // URI. Without one, its text is set but the row keeps its current
                             // visibility.
-                            if (crntUserUri4 != null) {
+                            if (aboveUri != null) {
                                 lLayRank2.setVisibility(View.VISIBLE);
-                                ivLB_NImage.setImageURI(Uri.parse(crntUserUri4 + ""));
+                                ivLB_NImage.setImageURI(Uri.parse(aboveUri + ""));
                                 ImageManager im = ImageManager.create(getApplicationContext());
-                                im.loadImage((ImageView) ivLB_NImage.findViewById(R.id.ivLB_NImage), crntUserUri4);
+                                im.loadImage((ImageView) ivLB_NImage.findViewById(R.id.ivLB_NImage), aboveUri);
 
                             }
 
@@ -506,11 +506,11 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
                                 tvLB_PName.setText(nameY + "");
                                 tvLB_PScore.setText(scoreY + "");
                                 tvLB_PRank.setText(bufferCenter.get(rankY - 1).getDisplayRank() + "");
-                                Uri crntUserUri3 = bufferCenter.get(rankY - 1).getScoreHolderIconImageUri();
-                                if (crntUserUri3 != null) {
-                                    ivLB_PImage.setImageURI(Uri.parse(crntUserUri3 + ""));
+                                Uri belowUri = bufferCenter.get(rankY - 1).getScoreHolderIconImageUri();
+                                if (belowUri != null) {
+                                    ivLB_PImage.setImageURI(Uri.parse(belowUri + ""));
                                     ImageManager im = ImageManager.create(getApplicationContext());
-                                    im.loadImage((ImageView) ivLB_PImage.findViewById(R.id.ivLB_PImage), crntUserUri3);
+                                    im.loadImage((ImageView) ivLB_PImage.findViewById(R.id.ivLB_PImage), belowUri);
 
                                 }
 
