@@ -287,8 +287,7 @@ public class LB_Activity extends BaseGameActivity implements View.OnClickListene
                         }
                         // getRank returns a long, and the rank is narrowed to int for the index
                         // arithmetic in centerDataScoreNew.
-                        long crntUserRank = loadPlayerScoreResult.getScore().getRank();
-                        int crRnk = (int) crntUserRank;
+                        int crRnk = (int) loadPlayerScoreResult.getScore().getRank();
                         String crntUserName = loadPlayerScoreResult.getScore().getScoreHolderDisplayName();
                         String crntUserScore = loadPlayerScoreResult.getScore().getDisplayScore();
                         Uri crntUserUri = loadPlayerScoreResult.getScore().getScoreHolderIconImageUri();
