@@ -352,8 +352,8 @@ public class DailyHomeScreen extends Activity  {
                 String s = dailypack.getPeoplePlayed()+"";
                 // A non-numeric played count makes parseInt throw out of this method. A count of
                 // zero or below is shown as 1.
-                int i123 = Integer.parseInt(s);
-                if(i123 <= 0)
+                int peopleCount = Integer.parseInt(s);
+                if(peopleCount <= 0)
                 {
                     s = "1";
                 }
@@ -368,7 +368,7 @@ public class DailyHomeScreen extends Activity  {
                 if (dailypack.getPackStatus() == 1) {
                     play.setText("  " + getResources().getString(R.string.replay));
                 } else {
-                    play.setText("" + getResources().getString(R.string.play));
+                    play.setText(getResources().getString(R.string.play));
                 }
 
                 // The row index is used as the button id, so the click handlers can index datelist
@@ -378,9 +378,9 @@ public class DailyHomeScreen extends Activity  {
                 play.setTypeface(font);
 
                 Button score = (Button) view.findViewById(R.id.score);
-                score.setOnClickListener(onClickListener2);
+                score.setOnClickListener(scoreClickListener);
                 score.setId(i);
-                score.setText("" + this.getResources().getString(R.string.score));
+                score.setText(this.getResources().getString(R.string.score));
                 score.setTypeface(font);
 
 
@@ -483,7 +483,7 @@ public class DailyHomeScreen extends Activity  {
     }  ;
 
 
-    View.OnClickListener onClickListener2 = new View.OnClickListener() {
+    View.OnClickListener scoreClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
