@@ -300,7 +300,7 @@ OnClickListener onClickListener =  new OnClickListener()
 					for (int i =0; i<refrenceWrapper.getThemeHandler(context).currentThemeVector.size(); ++i) {
 						ResumeDataHandler.deleteSavedState(
 								context,
-								((Theme) refrenceWrapper.getThemeHandler(context).currentThemeVector.get(i)).getName(), GameScreen.GAME_TYPE);
+								refrenceWrapper.getThemeHandler(context).currentThemeVector.get(i).getName(), GameScreen.GAME_TYPE);
 					}
 
 					refrenceWrapper.setGridSize(context, gridSizeChanged, GameScreen.themeName);

@@ -148,8 +148,8 @@ public class ThemeHandler {
             } else {
                 currentTrueThemeVector = new Vector<Theme>();
                 for (int i = 0; i < currentThemeVector.size(); i++) {
-                    if (((Theme) currentThemeVector.get(i)).added) {
-                        currentTrueThemeVector.add((Theme) currentThemeVector.get(i));
+                    if (currentThemeVector.get(i).added) {
+                        currentTrueThemeVector.add(currentThemeVector.get(i));
                     }
                 }
                 refrenceWrapper.storage.addRecordStore("TRUE_THEMES", currentTrueThemeVector);
@@ -249,8 +249,8 @@ public class ThemeHandler {
             currentTrueThemeVector = new Vector<Theme>();
 
         for (int i = 0; i < currentThemeVector.size(); i++) {
-            if (((Theme) currentThemeVector.get(i)).added) {
-                currentTrueThemeVector.add((Theme) currentThemeVector.get(i));
+            if (currentThemeVector.get(i).added) {
+                currentTrueThemeVector.add(currentThemeVector.get(i));
             }
         }
         // Only THEMES is written here.
