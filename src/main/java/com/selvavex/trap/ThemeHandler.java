@@ -50,9 +50,9 @@ public class ThemeHandler {
 
         Resources res = act.getResources();
 
-        // One slot per entry of categories, filled in the same order. A new category needs a slot
-        // here, a string below and an entry at the same position in categories.
-        categoriesLocalized = new String[52];
+        // One slot per entry of categories, filled in the same order. A new category needs a
+        // string below and an entry at the same position in categories.
+        categoriesLocalized = new String[categories.length];
 
         // This overrides the field's initial value of "Dictionary".
         currentThemeName = "Actors";
@@ -212,16 +212,15 @@ public class ThemeHandler {
                     description = wordHash.get(categories[i]);
                 }
 
-                // The first 15 categories start added. In other builds the rest are locked; AMAZON
-                // and SAMSUNG builds leave them unlocked but not added. This 15 is a literal, so
-                // changing max_themes does not move it.
+                // The first max_themes categories start added. In other builds the rest are locked;
+                // AMAZON and SAMSUNG builds leave them unlocked but not added.
                 if (StoreType.AMAZON||StoreType.SAMSUNG) {
-                    if (i < 15) {
+                    if (i < max_themes) {
                         added = true;
                     }
 
                 } else {
-                    if (i < 15) {
+                    if (i < max_themes) {
                         added = true;
                     } else {
                         locked = true;
