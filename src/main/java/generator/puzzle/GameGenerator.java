@@ -224,12 +224,12 @@ public class GameGenerator extends Game {
 			try {
 				// Check to see if the game grid at the startRow and
 				// startColumn is empty
-				char charAtLocation = (char) ((GameGrid) getArrayElement(
-						dropZoneStartRow, dropZoneStartColumn))
+				char charAtLocation = getArrayElement(
+						dropZoneStartRow, dropZoneStartColumn)
 						.getCharacter();
 				// getCharacter reports an empty cell as '?'.
-				if ((char) ((GameGrid) getArrayElement(dropZoneStartRow,
-						dropZoneStartColumn)).getCharacter() == '?'
+				if (getArrayElement(dropZoneStartRow,
+						dropZoneStartColumn).getCharacter() == '?'
 						|| charAtLocation == word.charAt(ctr)) {
 					// Go to the next row
 					dropZoneStartRow += rowChange;
@@ -262,8 +262,8 @@ public class GameGenerator extends Game {
 															// in the word
 				// Add the character to the grid
 				// Increase the number of words using the character by one
-				((GameGrid) getArrayElement(dropZoneStartRow,
-						dropZoneStartColumn)).add(word.charAt(ctr));
+				getArrayElement(dropZoneStartRow,
+						dropZoneStartColumn).add(word.charAt(ctr));
 													
 				System.out.println("" + dropZoneStartRow
 						+ dropZoneStartColumn);
