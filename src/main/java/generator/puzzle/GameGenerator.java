@@ -97,11 +97,9 @@ public class GameGenerator extends Game {
 						String indexPoint = indexList.get(ctr);
 						int[] point = new int[2];
 						// An entry like "3,7" gives point[0] = 3 and point[1] = 7.
-						point[0] = Integer.parseInt(""
-								+ indexPoint.substring(0, indexPoint
+						point[0] = Integer.parseInt(indexPoint.substring(0, indexPoint
 										.indexOf(',')));
-						point[1] = Integer.parseInt(""
-								+ indexPoint.substring(indexPoint
+						point[1] = Integer.parseInt(indexPoint.substring(indexPoint
 										.indexOf(',') + 1, indexPoint.length()));
 
 						// The same GameWord is reused for each try, so after success it holds the
