@@ -245,8 +245,7 @@ public class Game  {
 	 */
 	private Object checkStorage(String string, Activity mContext) {
 		RefrenceWrapper refer_wrapper = RefrenceWrapper.getRefrenceWrapper(mContext);
-		Object data = refer_wrapper.storage.getRecordObject(string);
-		return data;
+		return refer_wrapper.storage.getRecordObject(string);
 	}
 
 
