@@ -65,7 +65,7 @@ public class POTDHandler {
      */
     public static Player getPlayerFromPref(Context ctxt) {
         Player player = new Player();
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         player.setId(mPrefs.getString(id, null));
         player.setPlayerName(mPrefs.getString(playerName, null));
         player.setProfilePic(mPrefs.getString(profilePic, null));
@@ -78,7 +78,7 @@ public class POTDHandler {
     }
 
     public static void setPlayerToPref(Context ctxt, Player player) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString(id, player.getId());
         editor.putString(playerName, player.getPlayerName());
@@ -105,7 +105,7 @@ public class POTDHandler {
      */
     public static Player getPOTDFromPref(Context ctxt) {
         Player player = new Player();
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
         player.setPlayerName(mPrefs.getString(potdName, null));
         player.setScore(mPrefs.getString(potdScore, null));
@@ -118,7 +118,7 @@ public class POTDHandler {
     }
 
     public static void setPOTDToPref(Context ctxt, Player player) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
 
         editor.putString(potdDeviceId, player.getDeviceId());
@@ -139,7 +139,7 @@ public class POTDHandler {
      * prefNameLoginStatus is a key, not a file name; the flag is stored in the "potd" file.
      */
     public static boolean getLoginStatusFromPref(Context ctxt) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return mPrefs.getBoolean(prefNameLoginStatus, false);
     }
 
@@ -147,7 +147,7 @@ public class POTDHandler {
      * This only ever stores true; nothing here clears the flag.
      */
     public static void setLoginStatusToPref(Context ctxt) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
 
         editor.putBoolean(prefNameLoginStatus, true);
