@@ -296,9 +296,9 @@ public class POTDHandler {
         ImageView iv = new ImageView(context);
         UrlImageViewHelper.setUseBitmapScaling(true);
         UrlImageViewHelper.setUrlDrawable(iv, imageURL, R.drawable.default_pic);
-        Drawable kt = iv.getDrawable();
-        if (kt instanceof BitmapDrawable) {
-            BitmapDrawable d = (BitmapDrawable) kt;
+        Drawable drawable = iv.getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable d = (BitmapDrawable) drawable;
             bitmap = d.getBitmap();
 
         }

@@ -104,10 +104,10 @@ public class PlayerOfTheDayActivity extends Activity {
 							profilePic.setImageBitmap(POTDHandler.getCroppedBitmap(loadedBitmap));
 					}
 				});
-		Drawable kt = iv.getDrawable();
+		Drawable drawable = iv.getDrawable();
 		Bitmap bitmap = null;
-		if (kt instanceof BitmapDrawable) {
-			BitmapDrawable d = (BitmapDrawable) kt;
+		if (drawable instanceof BitmapDrawable) {
+			BitmapDrawable d = (BitmapDrawable) drawable;
 			bitmap = d.getBitmap();
 			if (bitmap != null)
 				profilePic.setImageBitmap(POTDHandler.getCroppedBitmap(bitmap));
