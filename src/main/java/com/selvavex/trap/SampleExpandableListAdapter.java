@@ -176,22 +176,22 @@ OnClickListener onClickListener =  new OnClickListener()
 			
 			// The stored option index for this group is compared with childPosition. Only the
 			// matching row gets the active icon.
-			int lan = 1;
+			int storedOption = 1;
 			if (groupPosition == 0) {
 				view0[childPosition] = V;
-					lan = refrenceWrapper.getGrayScale(context);
+					storedOption = refrenceWrapper.getGrayScale(context);
 				 
 			} else if (groupPosition == 1) {
 				view1[childPosition] = V;
 
-				lan = refrenceWrapper.getReverseMatch(context);
+				storedOption = refrenceWrapper.getReverseMatch(context);
 			} 
 			else  if (groupPosition == 2) {
 				view2[childPosition] = V;
 
-				lan = refrenceWrapper.getCase(context);
+				storedOption = refrenceWrapper.getCase(context);
 			}
-			if (lan == childPosition) {
+			if (storedOption == childPosition) {
 				ImageView imageView = (ImageView) V
 						.findViewById(R.id.imageView1);
 				imageView.setImageResource(R.drawable.radio_btn_active);
