@@ -97,11 +97,9 @@ public class GameGenerator extends Game {
 						String indexPoint = indexList.get(ctr);
 						int[] point = new int[2];
 						// An entry like "3,7" gives point[0] = 3 and point[1] = 7.
-						point[0] = Integer.parseInt(""
-								+ indexPoint.substring(0, indexPoint
+						point[0] = Integer.parseInt(indexPoint.substring(0, indexPoint
 										.indexOf(',')));
-						point[1] = Integer.parseInt(""
-								+ indexPoint.substring(indexPoint
+						point[1] = Integer.parseInt(indexPoint.substring(indexPoint
 										.indexOf(',') + 1, indexPoint.length()));
 
 						// The same GameWord is reused for each try, so after success it holds the
@@ -224,12 +222,12 @@ public class GameGenerator extends Game {
 			try {
 				// Check to see if the game grid at the startRow and
 				// startColumn is empty
-				char charAtLocation = (char) ((GameGrid) getArrayElement(
-						dropZoneStartRow, dropZoneStartColumn))
+				char charAtLocation = getArrayElement(
+						dropZoneStartRow, dropZoneStartColumn)
 						.getCharacter();
 				// getCharacter reports an empty cell as '?'.
-				if ((char) ((GameGrid) getArrayElement(dropZoneStartRow,
-						dropZoneStartColumn)).getCharacter() == '?'
+				if (getArrayElement(dropZoneStartRow,
+						dropZoneStartColumn).getCharacter() == '?'
 						|| charAtLocation == word.charAt(ctr)) {
 					// Go to the next row
 					dropZoneStartRow += rowChange;
@@ -262,8 +260,8 @@ public class GameGenerator extends Game {
 															// in the word
 				// Add the character to the grid
 				// Increase the number of words using the character by one
-				((GameGrid) getArrayElement(dropZoneStartRow,
-						dropZoneStartColumn)).add(word.charAt(ctr));
+				getArrayElement(dropZoneStartRow,
+						dropZoneStartColumn).add(word.charAt(ctr));
 													
 				System.out.println("" + dropZoneStartRow
 						+ dropZoneStartColumn);

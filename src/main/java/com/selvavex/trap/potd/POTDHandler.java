@@ -65,7 +65,7 @@ public class POTDHandler {
      */
     public static Player getPlayerFromPref(Context ctxt) {
         Player player = new Player();
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         player.setId(mPrefs.getString(id, null));
         player.setPlayerName(mPrefs.getString(playerName, null));
         player.setProfilePic(mPrefs.getString(profilePic, null));
@@ -78,7 +78,7 @@ public class POTDHandler {
     }
 
     public static void setPlayerToPref(Context ctxt, Player player) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString(id, player.getId());
         editor.putString(playerName, player.getPlayerName());
@@ -105,7 +105,7 @@ public class POTDHandler {
      */
     public static Player getPOTDFromPref(Context ctxt) {
         Player player = new Player();
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
         player.setPlayerName(mPrefs.getString(potdName, null));
         player.setScore(mPrefs.getString(potdScore, null));
@@ -118,7 +118,7 @@ public class POTDHandler {
     }
 
     public static void setPOTDToPref(Context ctxt, Player player) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
 
         editor.putString(potdDeviceId, player.getDeviceId());
@@ -139,7 +139,7 @@ public class POTDHandler {
      * prefNameLoginStatus is a key, not a file name; the flag is stored in the "potd" file.
      */
     public static boolean getLoginStatusFromPref(Context ctxt) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return mPrefs.getBoolean(prefNameLoginStatus, false);
     }
 
@@ -147,7 +147,7 @@ public class POTDHandler {
      * This only ever stores true; nothing here clears the flag.
      */
     public static void setLoginStatusToPref(Context ctxt) {
-        mPrefs = ctxt.getSharedPreferences(prefName, 0);
+        mPrefs = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
 
         editor.putBoolean(prefNameLoginStatus, true);
@@ -207,8 +207,7 @@ public class POTDHandler {
         }
 
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     static int actualheight;
@@ -297,9 +296,9 @@ public class POTDHandler {
         ImageView iv = new ImageView(context);
         UrlImageViewHelper.setUseBitmapScaling(true);
         UrlImageViewHelper.setUrlDrawable(iv, imageURL, R.drawable.default_pic);
-        Drawable kt = iv.getDrawable();
-        if (kt instanceof BitmapDrawable) {
-            BitmapDrawable d = (BitmapDrawable) kt;
+        Drawable drawable = iv.getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable d = (BitmapDrawable) drawable;
             bitmap = d.getBitmap();
 
         }
