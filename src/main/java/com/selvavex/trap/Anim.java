@@ -39,7 +39,7 @@ public class Anim {
 		RelativeLayout.LayoutParams text_LP = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		text_LP.addRule(RelativeLayout.CENTER_IN_PARENT);
-		final AccelerateInterpolator interpolator = new AccelerateInterpolator((float) 1);
+		final AccelerateInterpolator interpolator = new AccelerateInterpolator(1f);
 		parentLayout.addView(textLabel, text_LP);
 
 		// true makes every child use the set's interpolator instead of its own.
@@ -103,7 +103,7 @@ public class Anim {
 		RelativeLayout.LayoutParams text_LP = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		text_LP.addRule(RelativeLayout.CENTER_IN_PARENT);
-		final AccelerateInterpolator interpolator = new AccelerateInterpolator((float) 1);
+		final AccelerateInterpolator interpolator = new AccelerateInterpolator(1f);
 		parentLayout.addView(textLabel, text_LP);
 
 		final AnimationSet animationSet = new AnimationSet(true);

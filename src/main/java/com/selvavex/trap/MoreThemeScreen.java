@@ -143,7 +143,7 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 			String themeName=intent.getStringExtra("themeName");
 			Log.e("themeName...",themeName);
 			for(int i=0; i<refrenceWrapper.getThemeHandler(MoreThemeScreen.this).currentThemeVector.size(); i++){
-				Theme th =  (Theme) refrenceWrapper.getThemeHandler(MoreThemeScreen.this).currentThemeVector.get(i);
+				Theme th =  refrenceWrapper.getThemeHandler(MoreThemeScreen.this).currentThemeVector.get(i);
 				if(th.getName().equals(themeName) && MoreScreenAdapter.nameViewHash.get(themeName) !=null ){
 					refrenceWrapper.getThemeHandler(MoreThemeScreen.this).setCheckBox(th, (ImageView) MoreScreenAdapter.nameViewHash.get(themeName));
 					break;

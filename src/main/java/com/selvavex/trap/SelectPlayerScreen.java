@@ -108,8 +108,8 @@ public class SelectPlayerScreen  {
             Games.RealTimeMultiplayer.create(((HomeScreen) activity).getApiClient(), rtmConfigBuilder.build());
             ((HomeScreen) activity).switchToScreen(R.id.selectFriendLayout, false);
 
-            ((ImageView) (((HomeScreen) activity).findViewById(R.id.peerDetailImg))).setImageResource(R.drawable.default_pic);
-            ((ImageView) (((HomeScreen) activity).findViewById(R.id.peerImg))).setImageResource(R.drawable.default_pic);
+            ((ImageView) activity.findViewById(R.id.peerDetailImg)).setImageResource(R.drawable.default_pic);
+            ((ImageView) activity.findViewById(R.id.peerImg)).setImageResource(R.drawable.default_pic);
             ((ImageView)activity.findViewById(R.id.player2Img)).setImageResource(R.drawable.default_pic);
             // The peer picture is loaded off the UI thread. Until it arrives, or if it never does,
             // the default picture set above stays.
@@ -131,8 +131,8 @@ public class SelectPlayerScreen  {
                         @Override
                         public void run() {
                             if (others != null) {
-                                ((ImageView) ((HomeScreen)activity).findViewById(R.id.peerDetailImg)).setImageBitmap(others);
-                                ((ImageView) (((HomeScreen)activity).findViewById(R.id.peerImg))).setImageBitmap(others);
+                                ((ImageView) activity.findViewById(R.id.peerDetailImg)).setImageBitmap(others);
+                                ((ImageView) activity.findViewById(R.id.peerImg)).setImageBitmap(others);
 
                             }
 
@@ -145,10 +145,10 @@ public class SelectPlayerScreen  {
                 }
             }.start();
 
-            ((TextView) ((HomeScreen)activity).findViewById(R.id.peerName)).setText(ChooseFriendAdapter.frndsName.get(0));
+            ((TextView) activity.findViewById(R.id.peerName)).setText(ChooseFriendAdapter.frndsName.get(0));
             // First word of the name. A name without spaces is used whole.
             String[] name1 = ChooseFriendAdapter.frndsName.get(0).split(" ");
-            ((TextView) ((HomeScreen)activity).findViewById(R.id.peerName1)).setText(name1[0]);
+            ((TextView) activity.findViewById(R.id.peerName1)).setText(name1[0]);
             String peerText = "";
             // An age of 0 is not shown. A null location is skipped, and the comma is added only
             // after an age: 25 and "Lima" give "25,Lima", 0 and "Lima" give "Lima".
@@ -161,8 +161,8 @@ public class SelectPlayerScreen  {
                 peerText += ChooseFriendAdapter.frndsLocation.get(0);
             }
 
-            ((TextView) ((HomeScreen)activity).findViewById(R.id.peerDetailtxt)).setText(peerText);
-            ((HomeScreen) activity).findViewById(R.id.startNowLayout).setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.peerDetailtxt)).setText(peerText);
+            activity.findViewById(R.id.startNowLayout).setVisibility(View.VISIBLE);
 
             ((HomeScreen)activity).switchToScreen(R.id.waitLayout, true);
             if (SoundManager.getInstance(activity).getSoundStatus(activity)) {
