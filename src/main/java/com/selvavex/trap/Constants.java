@@ -154,7 +154,6 @@ public class Constants {
 	public static int dpTopxConvert(Activity activity,int dips)
 	{
 	     float scale = activity.getBaseContext().getResources().getDisplayMetrics().density;
-	     int pixels = (int) (dips * scale);
-	     return pixels;
+	     return (int) (dips * scale);
 	}
 }

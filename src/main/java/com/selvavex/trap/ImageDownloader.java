@@ -65,8 +65,7 @@ public class ImageDownloader {
     }
     public File getInternalDir(Context ctx) {
     	// getDir creates the directory if needed and keeps it private to the app.
-    	File dir = ctx.getDir("WordSearch_images", Context.MODE_PRIVATE);
-		return dir;
+    	return ctx.getDir("WordSearch_images", Context.MODE_PRIVATE);
 	}
 
 	/**

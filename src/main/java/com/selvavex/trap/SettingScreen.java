@@ -63,11 +63,7 @@ final Context context = this;
 		appPromotion.intialize();
 		mAdView = (AdView) findViewById(R.id.adViewSettings);
 
-		AdRequest adRequest;
-		 adRequest = new AdRequest.Builder().build();
-
-
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 
 
 		TextView topTextView = (TextView) findViewById(R.id.topTextView);
