@@ -85,7 +85,7 @@ public class ExitGamePopUp
 					// while it is true and then clears it.
 					clicked_button = true;
 					sounds_on_homescreen(context);
-					context.getSharedPreferences("ExitPopUp", 0);
+					context.getSharedPreferences("ExitPopUp", Context.MODE_PRIVATE);
 					refrenceWrapper.gameEventClassObject.onGameExit();
 					context.finish();
 				}
@@ -106,7 +106,7 @@ public class ExitGamePopUp
 	 */
 	public static void sounds_on_homescreen(Context contxt)
 	{
-		contxt.getSharedPreferences("Sounds", 0).getInt("ON_OFF", 1);
+		contxt.getSharedPreferences("Sounds", Context.MODE_PRIVATE).getInt("ON_OFF", 1);
 			MediaPlayer mc = MediaPlayer.create(contxt, R.raw.click);
 			if(SoundManager.getInstance(contxt).getSoundStatus(contxt) && ExitGamePopUp.clicked_button)
 			{
