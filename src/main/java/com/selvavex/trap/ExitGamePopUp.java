@@ -70,9 +70,9 @@ public class ExitGamePopUp
 		
 		return exitPopUpLayout;
 	}
-	private static void setOnClickListener(Button yesButton,final HomeScreen context)
+	private static void setOnClickListener(Button button,final HomeScreen context)
 	{
-		yesButton.setOnClickListener(new View.OnClickListener()
+		button.setOnClickListener(new View.OnClickListener()
 		{
 			
 			@Override

@@ -53,8 +53,8 @@ public class LoseGamePopUp {
 	 * One listener serves both buttons and branches on the clicked view id; what each button does
 	 * depends on GameScreen.GAMELOSE.
 	 */
-	private static void setOnClickListener(Button yesButton,final GameScreen context) {
-		yesButton.setOnClickListener(new View.OnClickListener() {
+	private static void setOnClickListener(Button button,final GameScreen context) {
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// After a loss, yes hides the popup and starts a new game; otherwise yes leaves
