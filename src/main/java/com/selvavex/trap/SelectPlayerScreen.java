@@ -102,8 +102,8 @@ public class SelectPlayerScreen  {
             // The variant is the digits "1", theme index and FRIENDPLAY joined and parsed. With
             // theme index 0 and FRIENDPLAY 2 this gives "102", so 102. The leading 1 keeps a zero
             // index from being lost: "02" would parse to 2.
-            Integer k =  Integer.valueOf("1" + refrenceWrapper.getThemeHandler(activity).getThemeIndex(theme.getName()) + HomeScreen.FRIENDPLAY);
-            rtmConfigBuilder.setVariant(k);
+            Integer variant =  Integer.valueOf("1" + refrenceWrapper.getThemeHandler(activity).getThemeIndex(theme.getName()) + HomeScreen.FRIENDPLAY);
+            rtmConfigBuilder.setVariant(variant);
             ((HomeScreen) activity).keepScreenOn();
             Games.RealTimeMultiplayer.create(((HomeScreen) activity).getApiClient(), rtmConfigBuilder.build());
             ((HomeScreen) activity).switchToScreen(R.id.selectFriendLayout, false);
