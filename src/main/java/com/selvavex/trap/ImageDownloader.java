@@ -146,9 +146,9 @@ public class ImageDownloader {
 	public Bitmap getImageFromExternalStorage(String targetDir,Context ctx) {
 		File filePath = null;
 		
-			File dera = Environment.getExternalStorageDirectory();
-			File dire = new File(dera.getAbsolutePath() + "/"+ dirs);
-			filePath = new File(dire, targetDir + ".jpg");
+			File root = Environment.getExternalStorageDirectory();
+			File imageDir = new File(root.getAbsolutePath() + "/"+ dirs);
+			filePath = new File(imageDir, targetDir + ".jpg");
 			Log.e("file..",filePath.getAbsolutePath()+" ");
 			
 			 if(!filePath.exists()){
