@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dailypack.handler.DailypackHandler;
 import com.selvavex.trap.Constants;
+import com.selvavex.trap.MyConfig;
 import com.selvavex.trap.RefrenceWrapper;
 
 import java.util.Hashtable;
@@ -46,18 +47,18 @@ public class NetworkHandler {
 	}
 	
 	public void getWordCountForGameInterstitial(Context context) {
-		new NetworkConnection(context, "wc", refrenceWrapper.getNetworkCallback()).start();
+		new NetworkConnection(context, MyConfig.CALLNAME_WORDCOUNT, refrenceWrapper.getNetworkCallback()).start();
 	}
 
 	public void getUpdateState(Context context) {
-		new NetworkConnection(context, "potd", refrenceWrapper.getNetworkCallback()).start();
+		new NetworkConnection(context, MyConfig.CALLNAME_GETUPDATESTATE, refrenceWrapper.getNetworkCallback()).start();
 	}
 	
 	public void hitPlayerOfTheDay(Context context, Object pojo) {
-		new NetworkConnection(context, "playeroftheday", pojo,refrenceWrapper.getNetworkCallback()).start();
+		new NetworkConnection(context, MyConfig.CALLNAME_PLAYEROFTHEDAY, pojo,refrenceWrapper.getNetworkCallback()).start();
 	}
 
 public void getPlayeroftheDay(Context context) {
-	new NetworkConnection(context, "getplayeroftheday", refrenceWrapper.getNetworkCallback()).start();
+	new NetworkConnection(context, MyConfig.CALLNAME_GETPLAYEROFTHEDAY, refrenceWrapper.getNetworkCallback()).start();
 }
 }
