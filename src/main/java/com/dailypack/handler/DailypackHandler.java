@@ -82,19 +82,19 @@ public class DailypackHandler {
 	}
 
 	public boolean get_game_status(Context context, String key) {
-		return context.getSharedPreferences("DailyPack", 0).getBoolean(key, false);
+		return context.getSharedPreferences("DailyPack", Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
 	public void put_game_status(Context context, String key, boolean status) {
-		context.getSharedPreferences("DailyPack", 0).edit().putBoolean(key, status).commit();
+		context.getSharedPreferences("DailyPack", Context.MODE_PRIVATE).edit().putBoolean(key, status).commit();
 	}
 
 	public int get_wordformed(Context context, String date) {
-		return context.getSharedPreferences("DailyPack", 0).getInt("wordformed" + date, 0);
+		return context.getSharedPreferences("DailyPack", Context.MODE_PRIVATE).getInt("wordformed" + date, 0);
 	}
 
 	public void put_wordformed(Context context, String date, int count) {
-		context.getSharedPreferences("DailyPack", 0).edit().putInt("wordformed" + date, count).commit();
+		context.getSharedPreferences("DailyPack", Context.MODE_PRIVATE).edit().putInt("wordformed" + date, count).commit();
 	}
 
 	/**

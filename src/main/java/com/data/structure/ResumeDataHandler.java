@@ -22,9 +22,9 @@ public class ResumeDataHandler {
 		System.out.println("FILENAME-" + FILE_NAME + "_" + isTimeChallenge
 				+ ".tmp");
 		try {
-			// Mode 0 is private and replaces any earlier save for that mode.
+			// MODE_PRIVATE replaces any earlier save for that mode.
 			FileOutputStream fos = game.openFileOutput(FILE_NAME + "_"
-					+ isTimeChallenge + ".tmp", 0);
+					+ isTimeChallenge + ".tmp", Context.MODE_PRIVATE);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			ResumeData obj = new ResumeData();
 
@@ -96,7 +96,7 @@ public class ResumeDataHandler {
 		try {
 			// The file is kept but holds a null object, so getState returns null after this.
 			FileOutputStream fos = context.openFileOutput(FILE_NAME + "_"
-					+ isTimeChallenge + ".tmp", 0);
+					+ isTimeChallenge + ".tmp", Context.MODE_PRIVATE);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(null);
 			out.flush();

@@ -28,7 +28,7 @@ public class WordSearch_Newdesign_Google extends Activity {
 		// This layout is not set as the content view; waitTime only posts its delayed start
 		// through it.
 		splash = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.splashscreen, null);
-		pref = getSharedPreferences("PREF_NAME", 0);
+		pref = getSharedPreferences("PREF_NAME", MODE_PRIVATE);
 		// Clears review_popup on every launch. commit() writes before the activity is finished.
 		pref.edit().putBoolean("review_popup", false).commit();
 		// finish() only marks this activity for teardown, so the start below still runs and this
