@@ -14,17 +14,17 @@ import java.io.ObjectOutputStream;
 public class ResumeDataHandler {
 
 	/**
-	 * Each mode gets its own file. For example, "game" with isTimeChallenge 1 is written to
+	 * Each mode gets its own file. For example, "game" with gameType 1 is written to
 	 * "game_1.tmp".
 	 */
 	public static void saveState(GameScreen game, String FILE_NAME,
-			int isTimeChallenge) {
-		System.out.println("FILENAME-" + FILE_NAME + "_" + isTimeChallenge
+			int gameType) {
+		System.out.println("FILENAME-" + FILE_NAME + "_" + gameType
 				+ ".tmp");
 		try {
 			// MODE_PRIVATE replaces any earlier save for that mode.
 			FileOutputStream fos = game.openFileOutput(FILE_NAME + "_"
-					+ isTimeChallenge + ".tmp", Context.MODE_PRIVATE);
+					+ gameType + ".tmp", Context.MODE_PRIVATE);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			ResumeData obj = new ResumeData();
 
@@ -59,13 +59,13 @@ public class ResumeDataHandler {
 	}
 
 	public static ResumeData getState(Context context, String FILE_NAME,
-			int isTimeChallenge) {
+			int gameType) {
 
 		ResumeData obj = null;
 		try {
 			// Any failure returns null, including a missing or unreadable file.
 			FileInputStream fis = context.openFileInput(FILE_NAME + "_"
-					+ isTimeChallenge + ".tmp");
+					+ gameType + ".tmp");
 			ObjectInputStream in = new ObjectInputStream(fis);
 
 			try {
@@ -92,11 +92,11 @@ public class ResumeDataHandler {
 	}
 
 	public static void deleteSavedState(Context context, String FILE_NAME,
-			int isTimeChallenge) {
+			int gameType) {
 		try {
 			// The file is kept but holds a null object, so getState returns null after this.
 			FileOutputStream fos = context.openFileOutput(FILE_NAME + "_"
-					+ isTimeChallenge + ".tmp", Context.MODE_PRIVATE);
+					+ gameType + ".tmp", Context.MODE_PRIVATE);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(null);
 			out.flush();
