@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 public class ReferenceWrapper {
 
-	Bitmap getAdsImg;
+	Bitmap adsImg;
 	String targetUrl;
 	private Context context;
 	
@@ -31,11 +31,11 @@ public class ReferenceWrapper {
 	  * Holds an ad image and its target URL so that other screens can read them.
 	  */
 	 public void setImageBitmap(Bitmap value){
-         getAdsImg=value;
+         adsImg=value;
      }
 
      public Bitmap getImageBitmap(){
-         return getAdsImg;
+         return adsImg;
      }
      
      public void setImageTargetUrl(String value){
