@@ -33,11 +33,11 @@ public class ReminderNotification extends BroadcastReceiver {
 		Intent notificationIntent = new Intent(context,
 				WordSearch_Newdesign_Google.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		PendingIntent intent2 = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
 		// The tap target is attached here, after the builder, so the PendingIntent is the one the
 		// notification actually uses.
-		notification.contentIntent = intent2;
+		notification.contentIntent = pendingIntent;
 		// FLAG_AUTO_CANCEL removes the notification once it is tapped.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The id is always 0, so a new reminder replaces one still showing instead of stacking.
