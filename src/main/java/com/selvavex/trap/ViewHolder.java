@@ -13,7 +13,7 @@ public class ViewHolder
 {
 	public TextView text;
 
-	public TextView text2;;
+	public TextView text2;
 
 	public ImageView frontIcon;
 

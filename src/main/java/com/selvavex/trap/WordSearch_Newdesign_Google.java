@@ -84,7 +84,7 @@ public class WordSearch_Newdesign_Google extends Activity {
 
 	    private void waitTime()
 	    {
-	       (splash).postDelayed(new Runnable()
+	       splash.postDelayed(new Runnable()
 	       {
 	          public void run()
 	          {
