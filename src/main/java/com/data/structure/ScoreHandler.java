@@ -26,13 +26,13 @@ public class ScoreHandler {
 		editor.commit();
 	}
 
-	public static int getBestTime(Context context, boolean getTimeChallange) {
+	public static int getBestTime(Context context, boolean isTimeChallange) {
 
 		SharedPreferences mySharedPreferences = context.getSharedPreferences(
 				MYPREFS, Context.MODE_PRIVATE);
 		int seconds = 0;
 		// Returns -1 when no best time has been saved for that mode. Each mode has its own key.
-		if (getTimeChallange)
+		if (isTimeChallange)
 			seconds = mySharedPreferences.getInt("TimeChallengeBestTime", -1);
 		else
 			seconds = mySharedPreferences.getInt("BestTime", -1);
