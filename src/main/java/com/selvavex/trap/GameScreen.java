@@ -268,7 +268,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 			@Override
 			public void onClick(View v) {
-				if(!isNoPopupActive() && findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE){
+				if(!isPopupActive() && findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE){
 					SoundManager.getInstance(GameScreen.this).playSound(0);
 					gameStarted=false;
 					Intent intent = new Intent(GameScreen.this, SettingScreen.class);
@@ -288,7 +288,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 			@Override
 			public void onClick(View v) {
-				if(!isNoPopupActive() && findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE){
+				if(!isPopupActive() && findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE){
 					SoundManager.getInstance(GameScreen.this).playSound(0);
 					stopTimer();
 					onNewGame();
@@ -312,7 +312,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			if( type.equals("daily") ){
 				GAME_TYPE=DAILY;
 
-				// The daily exit popup exists only in daily mode, and isNoPopupActive reads it
+				// The daily exit popup exists only in daily mode, and isPopupActive reads it
 				// only in that mode.
 				dailyExitPopUpLayout = DailyExitGamePopUp.createDailyExitPopUp(this);
 				dailyExitPopUpLayout.setVisibility(View.INVISIBLE);
@@ -335,7 +335,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 				GAME_TYPE=TIMECHALLANGE;
 				// The lose popup exists only in time-challenge mode, the only mode whose countdown
 				// opens it.
-				loseGamePopUpLayout= LoseGamePopUp.createDailyExitPopUp(this);
+				loseGamePopUpLayout= LoseGamePopUp.createLoseGamePopUp(this);
 				loseGamePopUpLayout.setVisibility(View.INVISIBLE);
 				loseGamePopUpLayout.setClickable(true);
 				TextView textScoreDaily = (TextView) findViewById(R.id.scoreDaily);
@@ -668,7 +668,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			@Override
 			public void onClick(View arg0) {
 				Log.e("Hint Details", "Hint Clicked");
-				if( !isNoPopupActive() && findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE){
+				if( !isPopupActive() && findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE){
 					SoundManager.getInstance(GameScreen.this).playSound(0);
 					
 
@@ -701,7 +701,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 								else{
 									// With no hints left, pauses the clock and shows the prompt
 									// from showWordSearchProPopUp.
-									if(!isNoPopupActive()){
+									if(!isPopupActive()){
 										stopTimer();
 									}
 									popUpShown=true;
@@ -729,7 +729,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 									}
 								}
 								else{
-									if(!isNoPopupActive()){
+									if(!isPopupActive()){
 										stopTimer();
 									}
 									popUpShown=true;
@@ -1076,7 +1076,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 
 			findViewById(R.id.exitGameLayout).setClickable(true);
 			findViewById(R.id.newGameLayout).setClickable(true);
-			if(!isNoPopupActive()){
+			if(!isPopupActive()){
 				startTimer();
 			}
 		}else{
@@ -1425,7 +1425,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 			@Override
 			public boolean onTouch(View v, MotionEvent e) 
 			{
-				if(!isNoPopupActive()){
+				if(!isPopupActive()){
 					X_Coordinate = (int) e.getX();
 					Y_Coordinate = (int) e.getY();
 					int events = e.getAction();	
@@ -2515,7 +2515,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 		//create score
 		int sum=0;
 		for(int i=0;i<word.length();i++){
-			sum+=getTag(word.charAt(i));
+			sum+=getLetterValue(word.charAt(i));
 		}
 		Object overallScore = refrenceWrapper.storage.getRecordObject("SCORE");
 		Log.e("overall score....",overallScore+" ");
@@ -2532,7 +2532,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 	 * True while an overlay should block touches, hints and clock restarts. Daily mode checks only
 	 * its exit popup.
 	 */
-	public boolean isNoPopupActive(){
+	public boolean isPopupActive(){
 		boolean flag=false;
 		LinearLayout mainInner = (LinearLayout) findViewById(R.id.mainLayoutInner);
 
@@ -2847,7 +2847,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 	 * Letter values for the running score. Only uppercase A–Z are matched, so a lowercase letter
 	 * or any other character scores the default 1.
 	 */
-	private int getTag(char value){	
+	private int getLetterValue(char value){	
 		switch(value)
 		{
 		case 'A':
@@ -2902,7 +2902,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if(!gameFinish && !fromrefresh && !isNoPopupActive()){
+		if(!gameFinish && !fromrefresh && !isPopupActive()){
 			Log.e("restart..", "start timer");
 			startTimer();
 		}
@@ -2911,7 +2911,7 @@ public class GameScreen extends Activity implements TextToSpeech.OnInitListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(gameStarted && !fromrefresh && !isNoPopupActive() && !popUpShown ){
+		if(gameStarted && !fromrefresh && !isPopupActive() && !popUpShown ){
 			startTimer();
 		}
 

@@ -629,7 +629,7 @@ public class GameScreenMultiPlayer{
 			@Override
 			public boolean onTouch(View v, MotionEvent motionEvent) {
 
-				if(isNoPopupActive()){
+				if(isPopupActive()){
 					return true;
 				}
 
@@ -1611,7 +1611,7 @@ public class GameScreenMultiPlayer{
 		int score=0;
 
 		for(int i=0;i<word.length();i++){			
-			score+=getTag(word.charAt(i));		
+			score+=getLetterValue(word.charAt(i));		
 		}
 
 		// The stored "SCORE" is a running total across games. This word's sum is added to it and
@@ -1639,7 +1639,7 @@ public class GameScreenMultiPlayer{
 	 * Returns true when any overlay or the waiting panel is up, and the touch listener then
 	 * swallows the event. The first match in this order wins.
 	 */
-	public boolean isNoPopupActive(){
+	public boolean isPopupActive(){
 		LinearLayout mainInner=(LinearLayout)activity.findViewById(R.id.mainLayoutInner);
 
 		boolean isAnyPopupActive=false;
@@ -1799,7 +1799,7 @@ public class GameScreenMultiPlayer{
 	}
 
 	// letter value used when adding a found word to the overall score
-	private int getTag(char c){
+	private int getLetterValue(char c){
 		// Letters not listed, including lowercase ones, score 1. "CASA" scores 3 + 1 + 1 + 1 = 6.
 		int value=1;
 		switch(c){

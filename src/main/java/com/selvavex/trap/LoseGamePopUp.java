@@ -29,7 +29,7 @@ public class LoseGamePopUp {
 	 * Inflates the popup into the game screen root, gives it a black backdrop at alpha 200 of 255
 	 * (about 78% opaque), and wires both buttons.
 	 */
-	public static RelativeLayout createDailyExitPopUp(final GameScreen screen){
+	public static RelativeLayout createLoseGamePopUp(final GameScreen screen){
 		screen.getLayoutInflater().inflate(R.layout.losegame_popup, (ViewGroup) screen.findViewById(R.id.gameScreen));
 		refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(screen);
 		ctx = screen;
