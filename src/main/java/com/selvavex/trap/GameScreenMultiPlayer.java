@@ -23,6 +23,7 @@ import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.dorderel.wordsearchspanish.R;
+import com.zenbezo.adapter.NewHomeListAdapter;
 
 import java.lang.reflect.Array;
 import java.util.Calendar;
@@ -350,7 +351,7 @@ public class GameScreenMultiPlayer{
 
 
 					Intent intent=new Intent(activity,GameScreen.class);
-					activity.startActivityForResult(intent,155);
+					activity.startActivityForResult(intent,NewHomeListAdapter.GET_INVITATION_ID_IFANY);
 
 					MyMediaPlayer.getMediaplayerWaiting(activity).pauseMediaPlayer1();
 					activity.switchToScreen(R.id.waitLayout,false);
