@@ -326,10 +326,10 @@ public class GameScreenMultiPlayer{
 		view.setBackgroundColor(Color.argb(200, 0, 0,0));
 		dialogPeerNotFound.setContentView(view);
 		dialogPeerNotFound.setCancelable(false);
-		((TextView)dialogPeerNotFound.findViewById(com.sec.android.iap.lib.R.id.message)).setText("Peer Not Found !");
+		((TextView)dialogPeerNotFound.findViewById(R.id.message)).setText("Peer Not Found !");
 		((TextView)dialogPeerNotFound.findViewById(R.id.grid2)).setText(activity.getResources().getString(R.string.notfound));
 
-		((TextView)dialogPeerNotFound.findViewById(com.sec.android.iap.lib.R.id.message)).setTypeface(refrenceWrapper.getTypeface(activity));
+		((TextView)dialogPeerNotFound.findViewById(R.id.message)).setTypeface(refrenceWrapper.getTypeface(activity));
 		((TextView)dialogPeerNotFound.findViewById(R.id.grid2)).setTypeface(refrenceWrapper.getTypeface(activity));
 		((TextView)dialogPeerNotFound.findViewById(R.id.grid2)).setTypeface(refrenceWrapper.getTypeface(activity));
 

@@ -210,7 +210,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 
 				// These ids must be the ones getView gives to holder.normal and holder.friend; any
 				// other id starts nothing.
-				if (v.getId() == com.facebook.android.R.id.normal) {
+				if (v.getId() == R.id.normal) {
 					Log.e("check", "run");
 					// The view passed on must be the same object getView used as key in
 					// viewthemeHash, so the buttons must stay four levels deep in the row layout.
@@ -324,7 +324,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 
 			holder.themeName = (TextView) v.findViewById(R.id.themeName);
 			holder.front = (ImageView) v.findViewById(R.id.frontIcon);
-			holder.normal = (Button) v.findViewById(com.facebook.android.R.id.normal);
+			holder.normal = (Button) v.findViewById(R.id.normal);
 			holder.classicHeader = (TextView) v
 					.findViewById(R.id.textClassicHeader);
 			holder.challengeHeader = (TextView) v
